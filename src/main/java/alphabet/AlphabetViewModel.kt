@@ -1,0 +1,125 @@
+package alphabet
+
+import android.graphics.Color
+import android.media.AudioAttributes
+import android.media.SoundPool
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import androidx.constraintlayout.helper.widget.Flow
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.symbols.SymbolSet
+import com.quavetix.abc.learning.helpers.Language
+import com.quavetix.abc.learning.helpers.LearningSymbols
+import com.quavetix.abc.learning.helpers.SymbolsOrder
+import com.quavetix.abc.learning.model.LearningMode
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.Collections
+import java.util.Random
+
+const val DELAY_TIME = 550L
+
+class AlphabetViewModel : ViewModel() {
+    lateinit var settings: SymbolSet
+    var currentIndex = 1
+    lateinit var mode: LearningMode
+
+    private val soundPool = SoundPool.Builder()
+        .setAudioAttributes(
+            AudioAttributes.Builder()
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                .setUsage(AudioAttributes.USAGE_GAME)
+                .build()
+        )
+        .setMaxStreams(5)
+        .build()
+
+
+    private val symbolViews = mutableListOf<ImageView>()
+    private var symbolIds: List<Int> = emptyList()
+    var symbolLiveData = MutableLiveData<ImageView>()
+    var finishedLiveData = MutableLiveData<Boolean>()
+
+    private suspend fun loadResources(container: ConstraintLayout) {
+        val resourcesLocal = container.resources
+        symbolIds = withContext(Dispatchers.IO) {
+            mode.sounds.map { symbol ->
+                soundPool.load(resourcesLocal.openRawResourceFd(symbol.resourceId), 1)
+            }
+        }
+        val symbolsDrawablesAll = withContext(Dispatchers.IO) {
+            mode.graphics.mapNotNull { symbol ->
+                resourcesLocal.getDrawable(symbol.resourceId, null)?.apply {
+                    setTint(Color.LTGRAY)
+                }
+            }
+        }
+        withContext(Dispatchers.Main) {
+            for (drawable in symbolsDrawablesAll) {
+                val symbolView = LayoutInflater.from(container.context).inflate(
+                    com.quavetix.abc.learning.R.layout.symbol,
+                    container,
+                    false
+                ) as ImageView
+                symbolView.setImageDrawable(drawable)
+                symbolView.id = View.generateViewId()
+                symbolView.setColorFilter(Color.LTGRAY)
+                if (mode.language == Language.RUSSIAN) {
+                    val layoutParams = symbolView.layoutParams
+                    layoutParams.height =
+                        container.resources.getDimensionPixelSize(com.quavetix.abc.learning.R.dimen.letter_size_rus)
+                    symbolView.layoutParams = layoutParams
+                }
+                if (mode.symbols == LearningSymbols.NUMBERS) {
+                    val layoutParams = symbolView.layoutParams
+                    layoutParams.height =
+                        container.resources.getDimensionPixelSize(com.quavetix.abc.learning.R.dimen.number_size)
+                    symbolView.layoutParams = layoutParams
+                }
+                symbolViews.add(symbolView)
+                container.addView(symbolView)
+            }
+            val symbolsFlow =
+                container.findViewById<Flow>(com.quavetix.abc.learning.R.id.symbols_flow)
+            symbolsFlow.referencedIds = symbolViews.map { it.id }.toIntArray()
+
+            if (mode.order == SymbolsOrder.RANDOM) {
+                // The same seed keeps views and sound ids in matching order
+                val seed = System.nanoTime()
+                Collections.shuffle(symbolViews, Random(seed))
+                Collections.shuffle(symbolIds, Random(seed))
+            }
+            symbolLiveData.value = symbolViews.first()
+        }
+    }
+
+    fun placeCorrectSymbol() {
+        viewModelScope.launch {
+            delay(DELAY_TIME)
+
+            if (currentIndex < symbolViews.size) {
+                symbolLiveData.value = symbolViews[currentIndex]
+                currentIndex++
+            } else {
+                finishedLiveData.value = true
+            }
+        }
+    }
+
+    fun setMode(container: ConstraintLayout) {
+        viewModelScope.launch {
+            loadResources(container)
+        }
+    }
+
+    override fun onCleared() {
+        soundPool.release()
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.billing;
+
+import com.android.billingclient.api.c_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/* compiled from: PurchaseMaster.kt */
+@DebugMetadata(c = "com.example.abc.learning.billing.PurchaseMaster$querySkuDetails$2", f = "PurchaseMaster.kt", l = {}, m = "invokeSuspend")
+public final class QuerySkuDetailsCoroutine extends SuspendLambda implements Function2 {
+    public final PurchaseMaster master;
+    public final c_2.a_2 builder;
+
+    public QuerySkuDetailsCoroutine(PurchaseMaster purchaseMaster, c_2.a_2 builder, Continuation<? super QuerySkuDetailsCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.master = purchaseMaster;
+        this.builder = builder;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new QuerySkuDetailsCoroutine(this.master, this.builder, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // The result arrives later through SkuDetailsHandler, so this returns at once without
+        // waiting for skuDetailsList to change.
+        this.master.billingClient.j(this.builder.a(), new SkuDetailsHandler(this.master));
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        // create makes a fresh instance for each invocation, so every run starts from the stored
+        // master and builder.
+        return ((QuerySkuDetailsCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,14 @@
+package app.guessgame
+
+import kotlinx.coroutines.delay
+
+suspend fun ClickCorrectSymbolCoroutine(viewModel: GuessGameViewModel) {
+    delay(200)
+    val attempt = viewModel.attempts + 1
+    viewModel.attempts = attempt
+    viewModel.attemptsLiveData.j(attempt)
+    val prepared = viewModel.symbols - viewModel.correctIndex
+    viewModel.symbols = prepared
+    // A new round starts only while fewer than four answers are correct.
+    if (viewModel.attempts < 4) viewModel.showRound()
+}

@@ -1,0 +1,93 @@
+package app.pictures;
+
+import java.util.List;
+
+import app.ads.ResultKt;
+
+public final class PicturesWords {
+
+    public static final PicturesWords INSTANCE = null;
+
+    /**
+     * 77 lowercase words in alphabetical order. Every letter except x has at least one word.
+     * Entries contain letters only, with no spaces or hyphens.
+     */
+    public static final List<String> WORDS = ResultKt.listOf("ambulance",
+            "apple",
+            "avocado",
+            "badger",
+            "ball",
+            "bear",
+            "bicycle",
+            "bow",
+            "box",
+            "bus",
+            "cat",
+            "cheese",
+            "cow",
+            "crab",
+            "deer",
+            "dolphin",
+            "earth",
+            "elephant",
+            "fish",
+            "fork",
+            "fox",
+            "garlic",
+            "giraffe",
+            "goat",
+            "goose",
+            "hat",
+            "helmet",
+            "hippo",
+            "horse",
+            "house",
+            "ice",
+            "jellyfish",
+            "juice",
+            "kiwi",
+            "knife",
+            "lamp",
+            "lemon",
+            "lion",
+            "milk",
+            "mill",
+            "mouse",
+            "notebook",
+            "nut",
+            "octopus",
+            "orange",
+            "pig",
+            "plane",
+            "police",
+            "potato",
+            "pumpkin",
+            "quiver",
+            "rabbit",
+            "racoon",
+            "scooter",
+            "seal",
+            "shark",
+            "sheep",
+            "slippers",
+            "sofa",
+            "spoon",
+            "sword",
+            "table",
+            "taxi",
+            "tiger",
+            "tomato",
+            "turkey",
+            "turtle",
+            "umbrella",
+            "van",
+            "vehicle",
+            "wallet",
+            "whale",
+            "wheel",
+            "wood",
+            "yogurt",
+            "zebra",
+            "zipper");
+
+}

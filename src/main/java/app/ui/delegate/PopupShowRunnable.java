@@ -1,0 +1,55 @@
+package app.ui.delegate;
+
+import android.view.View;
+
+import compat.AnimatorCallback;
+import compat.ViewAnimator;
+import compat.ViewHelper;
+
+public class PopupShowRunnable implements Runnable {
+    public final ActivityDelegateImpl host;
+
+    public PopupShowRunnable(ActivityDelegateImpl activityDelegateImpl) {
+        this.host = activityDelegateImpl;
+    }
+
+    @Override
+    public void run() {
+        this.host.popupWindow.showAtLocation(this.host.popupView, 55, 0, 0);
+        // Ends any earlier popup animation before a new one is stored in popupAnimator.
+        this.host.endPopupAnimation();
+        if (this.host.shouldAnimatePopup()) {
+            // Starts fully transparent so the alpha animation fades it in to 1.
+            this.host.popupView.setAlpha(0.0f);
+            ActivityDelegateImpl activityDelegateImpl = this.host;
+            ViewAnimator animator = ViewHelper.animate(activityDelegateImpl.popupView);
+            animator.alpha(1.0f);
+            activityDelegateImpl.popupAnimator = animator;
+            ViewAnimator fadeIn = this.host.popupAnimator;
+            AnimatorCallback callback = new AnimatorCallback() {
+                @Override // compat.AnimatorCallback
+                public void onAnimationEnd(View view) {
+                    // Forces the final alpha, detaches the listener and clears popupAnimator so
+                    // later code sees no animation in progress.
+                    PopupShowRunnable.this.host.popupView.setAlpha(1.0f);
+                    PopupShowRunnable.this.host.popupAnimator.setListener(null);
+                    PopupShowRunnable.this.host.popupAnimator = null;
+                }
+
+                @Override // compat.AnimatorCallback
+                public void onAnimationStart(View view) {
+                    PopupShowRunnable.this.host.popupView.setVisibility(0);
+                }
+            };
+            // the listener is attached only while the animated view is still referenced
+            View view = fadeIn.viewRef.get();
+            if (view != null) {
+                fadeIn.applyListener(view, callback);
+            }
+            return;
+        }
+        // Without animation the popup is shown at full opacity straight away.
+        this.host.popupView.setAlpha(1.0f);
+        this.host.popupView.setVisibility(0);
+    }
+}

@@ -1,0 +1,16 @@
+package bottombar;
+
+public class MaterialShapeState extends z6.e_2 implements Cloneable {
+    public float startCorner;
+    public float endCorner;
+    public float cornerSize;
+    public float strokeWidth;
+    public float elevation;
+    public float alpha;
+
+    protected MaterialShapeState() {
+        // Every float field starts at 0.0 until a caller assigns it.
+        super(0);
+    }
+
+}
