@@ -8,7 +8,7 @@ import lorrador.ViewAnimationRunnable;
 import com.quavetix.abc.learning.fragments.alphabet.AlphabetFragment;
 import com.quavetix.abc.learning.fragments.win.WinFragment;
 
-import e.q_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.galrovo.GalroVoViewModel;
 
@@ -30,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // A null image means the click does nothing.
             case 0: {
                 AlphabetFragment fragment = (AlphabetFragment) target;
-                ImageView imageView = fragment.getViewModel().symbolLiveData.d();
+                ImageView imageView = fragment.getViewModel().getSymbolLiveData().getValue();
                 if (imageView != null) {
                     fragment.showMoveHint(imageView);
                 }
@@ -48,9 +48,9 @@ public final class ActionClickListener implements View.OnClickListener {
             // This is the last case, so having no break cannot fall through into other code.
             case 2:
                 WinFragment fragment = (WinFragment) target;
-                fragment.binding.animationView.c();
+                fragment.binding.animationView.cancelAnimation();
 
-                q_2.f(fragment).l();
+                NavHostFragment.findNavController(fragment).popBackStack();
         }
     }
 

@@ -8,14 +8,14 @@ import com.quavetix.abc.learning.model.LearningMode;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import z0.e_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Typed view of the arguments for the alphabet screen. The only key is "mode", which holds a
  * LearningMode.
  */
 @SuppressWarnings("ALL")
-public class AlphabetFragmentArgs implements e_2 {
+public class AlphabetFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     public AlphabetFragmentArgs() {

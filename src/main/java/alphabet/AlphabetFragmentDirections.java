@@ -9,7 +9,7 @@ import com.quavetix.abc.learning.helpers.FinishType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import z0.t_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Factory for navigation actions that leave the alphabet screen.
@@ -28,9 +28,9 @@ public class AlphabetFragmentDirections {
     }
 
     /**
-     * Action to the win screen with one argument, "finishType". b() returns the action id.
+     * Action to the win screen with one argument, "finishType". getActionId() returns the action id.
      */
-    public static class ActionAlphabetFragmentToWinFragment implements t_2 {
+    public static class ActionAlphabetFragmentToWinFragment implements NavDirections {
         public final HashMap arguments = new HashMap();
 
         private ActionAlphabetFragmentToWinFragment(FinishType finishType) {
@@ -43,7 +43,7 @@ public class AlphabetFragmentDirections {
 
         @Override
         @SuppressWarnings("unchecked")
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle __result = new Bundle();
             if (arguments.containsKey("finishType")) {
                 FinishType finishType = (FinishType) arguments.get("finishType");
@@ -60,7 +60,7 @@ public class AlphabetFragmentDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return R.id.action_alphabetFragment_to_winFragment;
         }
 
@@ -101,7 +101,7 @@ public class AlphabetFragmentDirections {
 
         @Override
         public String toString() {
-            return "ActionAlphabetFragmentToWinFragment(actionId=" + b() + "){"
+            return "ActionAlphabetFragmentToWinFragment(actionId=" + getActionId() + "){"
                     + "finishType=" + getFinishType()
                     + "}";
         }

@@ -1,6 +1,7 @@
 package alphabet
 
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.media.AudioAttributes
 import android.media.SoundPool
 import android.view.LayoutInflater
@@ -16,6 +17,7 @@ import com.quavetix.abc.learning.helpers.Language
 import com.quavetix.abc.learning.helpers.LearningSymbols
 import com.quavetix.abc.learning.helpers.SymbolsOrder
 import com.quavetix.abc.learning.model.LearningMode
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -26,11 +28,12 @@ import java.util.Random
 const val DELAY_TIME = 550L
 
 class AlphabetViewModel : ViewModel() {
-    lateinit var settings: SymbolSet
+    lateinit var setOfSymbols: SymbolSet
     var currentIndex = 1
     lateinit var mode: LearningMode
 
-    private val soundPool = SoundPool.Builder()
+    @JvmField
+    val soundPool: SoundPool = SoundPool.Builder()
         .setAudioAttributes(
             AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
@@ -41,25 +44,22 @@ class AlphabetViewModel : ViewModel() {
         .build()
 
 
-    private val symbolViews = mutableListOf<ImageView>()
-    private var symbolIds: List<Int> = emptyList()
+    val symbolViews = mutableListOf<ImageView>()
+    var symbolIds: List<Int> = emptyList()
     var symbolLiveData = MutableLiveData<ImageView>()
     var finishedLiveData = MutableLiveData<Boolean>()
 
     private suspend fun loadResources(container: ConstraintLayout) {
         val resourcesLocal = container.resources
-        symbolIds = withContext(Dispatchers.IO) {
-            mode.sounds.map { symbol ->
-                soundPool.load(resourcesLocal.openRawResourceFd(symbol.resourceId), 1)
-            }
-        }
-        val symbolsDrawablesAll = withContext(Dispatchers.IO) {
-            mode.graphics.mapNotNull { symbol ->
-                resourcesLocal.getDrawable(symbol.resourceId, null)?.apply {
-                    setTint(Color.LTGRAY)
-                }
-            }
-        }
+        // The sounds and images of setOfSymbols are loaded from the assets, in the set's order.
+        symbolIds = withContext(
+            Dispatchers.IO,
+            LoadSoundsLambda(this, resourcesLocal, null) as suspend CoroutineScope.() -> List<Int>
+        )
+        val symbolsDrawablesAll = withContext(
+            Dispatchers.IO,
+            LoadGraphicsLambda(this, resourcesLocal, null) as suspend CoroutineScope.() -> List<Drawable?>
+        ).filterNotNull()
         withContext(Dispatchers.Main) {
             for (drawable in symbolsDrawablesAll) {
                 val symbolView = LayoutInflater.from(container.context).inflate(

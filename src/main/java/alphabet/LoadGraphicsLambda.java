@@ -4,46 +4,46 @@ import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import ab.d_2;
+import kotlin.coroutines.Continuation;
 
-import cb.e_2;
-import cb.h_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import hb.p_2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ads.zd1;
+import kotlin.ResultKt;
 
 import app.symbols.SymbolInfo;
 
-import ya.k_2;
+import kotlin.Unit;
 
 /**
  * Coroutine body that decodes one Drawable per symbol from the app's assets.
  */
-@e_2(c = "com.quavetix.abc.learning.fragments.alphabet.AlphabetViewModel$loadGraphics$2",
+@DebugMetadata(c = "com.quavetix.abc.learning.fragments.alphabet.AlphabetViewModel$loadGraphics$2",
         f = "AlphabetViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LoadGraphicsLambda extends h_2 implements p_2 {
+public final class LoadGraphicsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     private final AlphabetViewModel viewModel;
     private final Resources resources;
 
     @Override
     public Object invoke(Object coroutineScope, Object continuation) {
-        return ((LoadGraphicsLambda) create(coroutineScope, (d_2<?>) continuation)).invokeSuspend(k_2.a);
+        return ((LoadGraphicsLambda) (Continuation) create(coroutineScope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d_2<k_2> create(Object value, d_2<?> completion) {
-        return (d_2<k_2>) (d_2) (new LoadGraphicsLambda(viewModel, resources, (d_2<? super LoadGraphicsLambda>) completion));
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) (new LoadGraphicsLambda(viewModel, resources, (Continuation<? super LoadGraphicsLambda>) completion));
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         try {
-            zd1.r($result);
+            ResultKt.throwOnFailure($result);
             // Entries follow the order of getSymbols(), so index i matches symbol i.
             List result = (List) new ArrayList<Drawable>();
 
@@ -55,7 +55,7 @@ public final class LoadGraphicsLambda extends h_2 implements p_2 {
                 AssetManager manager = res.getAssets();
                 // Folder and file name are joined with no separator added, so the folder value
                 // must end with its own slash.
-                String path = model.setOfSymbols.getImageFolder() + symbolImage.imageFile;
+                String path = model.setOfSymbols.getImageFolder() + symbolImage.imageName;
                 InputStream stream = manager.open(path);
                 // Drawable.createFromStream returns null if decoding fails, and that null is added
                 // to the list as is.
@@ -69,8 +69,8 @@ public final class LoadGraphicsLambda extends h_2 implements p_2 {
     }
 
     public LoadGraphicsLambda(AlphabetViewModel viewModel, Resources resources,
-                       d_2<? super LoadGraphicsLambda> $completion) {
-        super(2, $completion);
+                       Continuation<? super LoadGraphicsLambda> $completion) {
+        super(2, (Continuation) $completion);
         this.viewModel = viewModel;
         this.resources = resources;
     }

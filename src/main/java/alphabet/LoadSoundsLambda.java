@@ -2,46 +2,46 @@ package alphabet;
 
 import android.content.res.Resources;
 
-import ab.d_2;
+import kotlin.coroutines.Continuation;
 
-import cb.e_2;
-import cb.h_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import hb.p_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ads.zd1;
+import kotlin.ResultKt;
 
 import app.symbols.SymbolInfo;
 
-import ya.k_2;
+import kotlin.Unit;
 
 /**
  * Coroutine body that loads each symbol's sound into the view model's soundPool and returns the
  * sound ids.
  */
-@e_2(c = "com.quavetix.abc.learning.fragments.alphabet.AlphabetViewModel$loadSounds$2",
+@DebugMetadata(c = "com.quavetix.abc.learning.fragments.alphabet.AlphabetViewModel$loadSounds$2",
         f = "AlphabetViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LoadSoundsLambda extends h_2 implements p_2 {
+public final class LoadSoundsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     private final AlphabetViewModel viewModel;
     private final Resources resources;
 
     @Override
     public Object invoke(Object coroutineScope, Object continuation) {
-        return ((LoadSoundsLambda) create(coroutineScope, (d_2<?>) continuation)).invokeSuspend(k_2.a);
+        return ((LoadSoundsLambda) (Continuation) create(coroutineScope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d_2<k_2> create(Object value, d_2<?> completion) {
-        return ((d_2<k_2>) (d_2) (new LoadSoundsLambda(viewModel, resources, (d_2<? super LoadSoundsLambda>) completion)));
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return ((Continuation<Unit>) (Continuation) (new LoadSoundsLambda(viewModel, resources, (Continuation<? super LoadSoundsLambda>) completion)));
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         try {
-            zd1.r($result);
+            ResultKt.throwOnFailure($result);
 
             // Ids follow the order of getSymbols(), so index i matches symbol i, as in the
             // graphics list.
@@ -64,8 +64,8 @@ public final class LoadSoundsLambda extends h_2 implements p_2 {
         }
     }
 
-    public LoadSoundsLambda(AlphabetViewModel viewModel, Resources resources, d_2<? super LoadSoundsLambda> $completion) {
-        super(2, $completion);
+    public LoadSoundsLambda(AlphabetViewModel viewModel, Resources resources, Continuation<? super LoadSoundsLambda> $completion) {
+        super(2, (Continuation) $completion);
         this.viewModel = viewModel;
         this.resources = resources;
     }

@@ -4,45 +4,45 @@ import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
-import ab.d_2;
+import kotlin.coroutines.Continuation;
 
-import cb.e_2;
-import cb.h_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import hb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.ads.zd1;
+import kotlin.ResultKt;
 
-import ya.k_2;
+import kotlin.Unit;
 
 /**
  * Coroutine body linked by its annotation to AlphabetViewModel.findCorrectSymbol. It gives one
  * short vibration.
  */
-@e_2(c = "com.quavetix.abc.learning.fragments.alphabet.AlphabetViewModel$findCorrectSymbol$1",
+@DebugMetadata(c = "com.quavetix.abc.learning.fragments.alphabet.AlphabetViewModel$findCorrectSymbol$1",
         f = "AlphabetViewModel.kt", l = {}, m = "invokeSuspend")
-public final class VibrateOnCorrectLambda extends h_2 implements p_2 {
+public final class VibrateOnCorrectLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     private final Vibrator vibrator;
 
-    public VibrateOnCorrectLambda(Vibrator vibrator, d_2<? super VibrateOnCorrectLambda> $completion) {
-        super(2, $completion);
+    public VibrateOnCorrectLambda(Vibrator vibrator, Continuation<? super VibrateOnCorrectLambda> $completion) {
+        super(2, (Continuation) $completion);
         this.vibrator = vibrator;
     }
 
     @Override
     public Object invoke(Object coroutineScope, Object continuation) {
         // Builds a fresh instance bound to the given continuation and runs it at once.
-        return ((VibrateOnCorrectLambda) create(coroutineScope, (d_2<?>) continuation)).invokeSuspend(k_2.a);
+        return ((VibrateOnCorrectLambda) (Continuation) create(coroutineScope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d_2<k_2> create(Object value, d_2<?> completion) {
-        return (d_2<k_2>) (d_2) (new VibrateOnCorrectLambda(vibrator, (d_2<? super VibrateOnCorrectLambda>) completion));
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) (new VibrateOnCorrectLambda(vibrator, (Continuation<? super VibrateOnCorrectLambda>) completion));
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        zd1.r($result);
+        ResultKt.throwOnFailure($result);
 
         Vibrator v = vibrator;
         // Pattern {0, 100} means no delay, then 100 ms of vibration, and repeat index -1 plays it
@@ -52,6 +52,6 @@ public final class VibrateOnCorrectLambda extends h_2 implements p_2 {
         } else {
             v.vibrate(new long[]{0, 100}, -1);
         }
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,10 @@ package barcode;
 
 import java.util.Map;
 
-import app.bits.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 public interface Writer {
 

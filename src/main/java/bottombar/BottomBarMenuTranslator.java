@@ -2,19 +2,17 @@ package bottombar;
 
 import androidx.appcompat.widget.ActionMenuView;
 
-import com.google.android.material.bottomappbar.BottomAppBar;
-
 /**
  * Holds the bar, menu, offset and end flag so the translation is computed when run, not when
  * constructed.
  */
 public class BottomBarMenuTranslator implements Runnable {
-    public final BottomAppBar bottomAppBar;
+    public final MenuBottomAppBar bottomAppBar;
     public final ActionMenuView menuView;
     public final int offset;
     public final boolean isEnd;
 
-    public BottomBarMenuTranslator(BottomAppBar bar, ActionMenuView bottomMenu, int translationX, boolean autoHideEnabled) {
+    public BottomBarMenuTranslator(MenuBottomAppBar bar, ActionMenuView bottomMenu, int translationX, boolean autoHideEnabled) {
         this.bottomAppBar = bar;
         this.menuView = bottomMenu;
         this.offset = translationX;
@@ -23,7 +21,7 @@ public class BottomBarMenuTranslator implements Runnable {
 
     @Override
     public void run() {
-        // Sets the menu's X translation to whatever D returns for this menu, offset and end flag.
-        this.menuView.setTranslationX(this.bottomAppBar.D(this.menuView, this.offset, this.isEnd));
+        // Sets the menu's X translation to whatever the bar computes for this menu, offset and end flag.
+        this.menuView.setTranslationX(this.bottomAppBar.menuTranslationX(this.menuView, this.offset, this.isEnd));
     }
 }

@@ -1,6 +1,6 @@
 package bottombar;
 
-public class MaterialShapeState extends z6.e_2 implements Cloneable {
+public class MaterialShapeState extends com.google.android.material.shape.EdgeTreatment implements Cloneable {
     public float startCorner;
     public float endCorner;
     public float cornerSize;
@@ -10,7 +10,7 @@ public class MaterialShapeState extends z6.e_2 implements Cloneable {
 
     protected MaterialShapeState() {
         // Every float field starts at 0.0 until a caller assigns it.
-        super(0);
+        super();
     }
 
 }

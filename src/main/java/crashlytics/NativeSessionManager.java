@@ -2,15 +2,13 @@ package crashlytics;
 
 import android.util.Log;
 
-import e.j_2;
+import app.dispatch.DispatchListener;
 
-import i8.t_2;
+import com.google.firebase.inject.Deferred;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import p8.c0_2;
-
-import z3.g_2;
 
 /**
  * Forwards queries to the native handler once it is set. Until then they answer with empty results
@@ -18,7 +16,7 @@ import z3.g_2;
  */
 public final class NativeSessionManager implements NativeSessionHandler {
     public static final SessionFileSource EMPTY = new EmptySessionFileSource();
-    public final i9.a_2<NativeSessionHandler> deferredProvider;
+    public final Deferred<NativeSessionHandler> deferredProvider;
     // Filled in once the deferred native component becomes available.
     public final AtomicReference<NativeSessionHandler> delegate = new AtomicReference<>(null);
 
@@ -27,25 +25,25 @@ public final class NativeSessionManager implements NativeSessionHandler {
         }
     }
 
-    public NativeSessionManager(i9.a_2<NativeSessionHandler> componentProvider) {
+    public NativeSessionManager(Deferred<NativeSessionHandler> componentProvider) {
         this.deferredProvider = componentProvider;
-        ((t_2) componentProvider).a(new t3.b_2(this));
+        componentProvider.whenAvailable((Deferred.DeferredHandler) new DispatchListener(this));
     }
 
     @Override
     public void deferOpenSession(String sessionId, String label, long timestamp, c0_2 sessionData) {
         // Level 2 is Log.VERBOSE. The message is always built but is logged only when verbose
         // logging is enabled.
-        String message = j_2.a("Deferring native open session: ", sessionId);
+        String message = "Deferring native open session: " + sessionId;
         if (Log.isLoggable("FirebaseCrashlytics", 2)) {
             Log.v("FirebaseCrashlytics", message, null);
         }
-        ((t_2) this.deferredProvider).a(new g_2(sessionId, label, timestamp, sessionData));
+        this.deferredProvider.whenAvailable(provider -> provider.get().deferOpenSession(sessionId, label, timestamp, sessionData));
     }
 
     @Override
     public void finishSession(String sessionId) {
-        ((t_2) this.deferredProvider).a(new a4.j_2(sessionId, 1));
+        this.deferredProvider.whenAvailable(provider -> provider.get().finishSession(sessionId));
     }
 
     /**

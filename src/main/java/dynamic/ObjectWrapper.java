@@ -3,16 +3,16 @@ package dynamic;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.Nullable;
 
-import r5.b_2;
+import com.google.android.gms.internal.common.zzb;
 
 public interface ObjectWrapper extends IInterface {
 
-    abstract class ObjectWrapperStub extends b_2 implements ObjectWrapper {
+    abstract class ObjectWrapperStub extends zzb implements ObjectWrapper {
 
-        @RecentlyNonNull
-        public static ObjectWrapper asInterface(@RecentlyNonNull IBinder binder) {
+        @Nullable
+        public static ObjectWrapper asInterface(@Nullable IBinder binder) {
             if (binder == null) {
                 return null;
             }

@@ -1,7 +1,9 @@
 package garrano
 
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.galrovo.LoadGraphicsContinuation
 import app.symbols.Symbol
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,10 +19,10 @@ import java.io.InputStreamReader
 internal suspend fun GarraNoViewModel.initKeyboardContinuation(layout: ConstraintLayout) {
     val resources = layout.resources
     val images = withContext(Dispatchers.IO) {
-        LoadSymbolsContinuation(resources)
+        LoadGraphicsContinuation(resources, null).invoke(null, null) as List<Drawable>
     }
-    // The images must line up by index with symbolInfos(), one image per entry.
-    symbols = wordBank.symbolInfos().mapIndexed { i, it ->
+    // The images must line up by index with symbols, one image per entry.
+    symbols = wordBank.symbols.mapIndexed { i, it ->
         Symbol(it.character, images[i], null)
     }
     val letterKeyboardButtons = ArrayList<ImageView>()
@@ -31,8 +33,8 @@ internal suspend fun GarraNoViewModel.initKeyboardContinuation(layout: Constrain
     withContext(Dispatchers.IO) {
         readWordsContinuation(layout)
     }
-    // The word is taken at completedCount + 1, so the list needs at least completedCount + 2 lines
-    // and index 0 is skipped at the start.
+    // The word is taken at completedCount + 1, so the list needs at least completedCount + 2 lines;
+    // completedCount starts at -1, so the first word is index 0.
     selectWord(words[completedCount + 1])
 }
 

@@ -27,7 +27,7 @@ internal fun GarraNoViewModel.loadKeyboardLetters(layout: ConstraintLayout, butt
         //Устанавливаем правильные параметры макета
         image.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, layout.resources.getDimensionPixelSize(R.dimen.eng_keyboard_letter_size))
         //Устанавливаем перехватчик нажатий
-        image.setOnTouchListener(DragTouchListener(dragOffsetY, TargetEnterHandler(layout), TargetFinder(this), DropHandler(this)))
+        image.setOnTouchListener(DragTouchListener(dragOffsetY, TargetEnterHandler(layout), TargetFinder(this), TileClickHandler(this)))
         val tag = it.character
         image.tag = tag
         buttons.add(image) //Заносим кнопку в массив

@@ -2,10 +2,10 @@ package garrano
 
 import com.quavetix.abc.learning.helpers.FinishType
 import kotlinx.coroutines.delay
-import z0.l_2
+import androidx.navigation.NavController
 
 class NavigateToWinCoroutine(
-    private val viewModel: l_2
+    private val viewModel: NavController
 ) {
 
     /**
@@ -14,6 +14,6 @@ class NavigateToWinCoroutine(
     suspend fun run() {
         // short pause before the win event is sent
         delay(500)
-        viewModel.k(WinEvent(FinishType.FINISH, null))
+        viewModel.navigate(WinEvent(FinishType.FINISH, null))
     }
 }

@@ -16,10 +16,10 @@ class TileClickHandler(private val viewModel: GarraNoViewModel) :
 
         // when all tiles are removed, complete the word and show the next one
         if (viewModel.tiles.isEmpty()) {
-            // Runs only when this click emptied tiles; the next word is taken at currentIndex + 1.
-            viewModel.completed.j(true)
+            // Runs only when this click emptied tiles; the next word is taken at completedCount + 1.
+            viewModel.wordCompleted.value = true
             viewModel.tts.speak(viewModel.completionMessage, TextToSpeech.QUEUE_FLUSH, null, "")
-            viewModel.showWord(viewModel.words[viewModel.currentIndex + 1])
+            viewModel.selectWord(viewModel.words[viewModel.completedCount + 1])
         }
     }
 }

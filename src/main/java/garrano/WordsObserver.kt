@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.quavetix.abc.learning.R
 import com.quavetix.abc.learning.fragments.games.garrano.GarraNoFragment
+import events.EventLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -47,16 +48,16 @@ class WordsObserver(private val fragment: GarraNoFragment, private val kind: Int
                 image.id = View.generateViewId()
                 image.tag = data.first
                 
-                (fragment.binding.letterContainer as LinearLayout).addView(image)
+                (fragment.binding.garraNoField as LinearLayout).addView(image)
                 image.animate().alpha(1f).setDuration(500)
-                // Views are also kept in letterViews; removeAllViews below clears only the
+                // Views are also kept in tiles; removeAllViews below clears only the
                 // container, not this list.
-                fragment.viewModel.letterViews.add(image)
+                fragment.viewModel.tiles.add(image)
             }
             1 -> {
                 val value: Boolean = value as Boolean
                 if (value) {
-                    (fragment.binding.letterContainer as LinearLayout).removeAllViews()
+                    (fragment.binding.garraNoField as LinearLayout).removeAllViews()
                     // Setting this back to false does not count the word twice, because false
                     // values are ignored in this branch.
                     fragment.viewModel.wordCompleted.value = false
@@ -76,7 +77,7 @@ class WordsObserver(private val fragment: GarraNoFragment, private val kind: Int
                     // screen.
                     try {
                         FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("WORDS_GAME_ENDED", null)
-                        x2.l_2.c(fragment.requireContext()).a.c("WORDS_GAME_ENDED", null)
+                        EventLogger.newLogger(fragment.requireContext()).impl.logEvent("WORDS_GAME_ENDED", null)
                     } catch (e1: Throwable) {
                         Log.e("Analytics_error", e1.message ?: "Unknown error")
                     }
@@ -85,7 +86,7 @@ class WordsObserver(private val fragment: GarraNoFragment, private val kind: Int
                     // This runs in viewModelScope on Main, so it is tied to the view model's
                     // lifetime and navigates on the main thread.
                     viewModel.viewModelScope.launch(Dispatchers.Main) {
-                        garrano.NavigateToWinCoroutine(navController)
+                        garrano.NavigateToWinCoroutine(navController).run()
                     }
                 }
             }

@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Navigation arguments for the catch game. A Bundle must supply both symbolChar and symbolSet, and
  * neither may be null.
  */
-public class CatchFragmentArgs implements z0.e_2 {
+public class CatchFragmentArgs implements androidx.navigation.NavArgs {
     public final HashMap arguments;
 
     /**

@@ -1,11 +1,11 @@
 package lorrador
 
-import app.win.effects.Effect
+import gameobjects.RightItem
 import com.quavetix.abc.learning.helpers.GameObjectType
 import kotlinx.coroutines.delay
 import java.util.concurrent.TimeUnit
 
-class CatchSpawnLoop(private val viewModel: CatchViewModel) {
+class CatchSpawnLoop(private val viewModel: LorraDorViewModel) {
 
     suspend fun run() {
         viewModel.apply {
@@ -29,8 +29,8 @@ class CatchSpawnLoop(private val viewModel: CatchViewModel) {
                     else -> throw IllegalArgumentException()
                 }
                 createItem(type).let { go ->
-                    if (go is Effect)
-                        // Only Effect items are kept in items, but every created item is posted.
+                    if (go is RightItem)
+                        // Only right items are kept in items, but every created item is posted.
                         items.add(go)
                     result.postValue(go)
                 }

@@ -6,20 +6,20 @@ import android.os.Parcelable;
 import com.quavetix.abc.learning.R;
 import com.quavetix.abc.learning.helpers.FinishType;
 
-import e.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
-import z0.t_2;
+import androidx.navigation.NavDirections;
 
-public class CatchToWinDirections implements t_2 {
+public class CatchToWinDirections implements NavDirections {
     public final HashMap arguments;
 
     /**
      * finishType must be non-null, otherwise IllegalArgumentException is thrown.
      */
-    public CatchToWinDirections(FinishType finishType, DirectionsMarker marker) {
+    public CatchToWinDirections(FinishType finishType, DefaultConstructorMarker marker) {
         HashMap hashMap = new HashMap();
         this.arguments = hashMap;
         if (finishType != null) {
@@ -33,8 +33,8 @@ public class CatchToWinDirections implements t_2 {
      * Parcelable is tried first. A null value is also written as a Parcelable, since Class.cast
      * accepts null. Anything else must be Serializable.
      */
-    @Override // z0.t_2
-    public Bundle a() {
+    @Override // androidx.navigation.NavDirections
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("finishType")) {
             FinishType finishType = (FinishType) this.arguments.get("finishType");
@@ -52,8 +52,8 @@ public class CatchToWinDirections implements t_2 {
     /**
      * Action id used for navigation. The same resource appears in toString.
      */
-    @Override // z0.t_2
-    public int b() {
+    @Override // androidx.navigation.NavDirections
+    public int getActionId() {
         return R.id.action_lorraDorFragment_to_winFragment;
     }
 
@@ -88,6 +88,6 @@ public class CatchToWinDirections implements t_2 {
     }
 
     public String toString() {
-        return l_2.a("ActionLorraDorFragmentToWinFragment(actionId=", R.id.action_lorraDorFragment_to_winFragment, "){finishType=").append(getFinishType()).append("}").toString();
+        return new StringBuilder("ActionLorraDorFragmentToWinFragment(actionId=").append(R.id.action_lorraDorFragment_to_winFragment).append("){finishType=").append(getFinishType()).append("}").toString();
     }
 }

@@ -9,15 +9,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Observer;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.quavetix.abc.learning.R;
 import com.quavetix.abc.learning.fragments.games.lorrador.game.CatchFragment;
 import com.quavetix.abc.learning.helpers.FinishType;
 
-import e.k_2;
-import e.q_2;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import app.win.effects.EffectBase;
 import gameobjects.Flyer;
@@ -25,16 +29,16 @@ import gameobjects.Flyer;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import m4.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads.p90;
 
-import x2.l_2;
+import events.EventLogger;
 
 /**
- * A mode that doesn't match the observed stream makes the cast in d fail with ClassCastException.
+ * A mode that doesn't match the observed stream makes the cast in onChanged fail with ClassCastException.
  */
-public final class LorraDorObserver implements z_2 {
+public final class LorraDorObserver implements Observer {
     // 0: a new item is added to the game field; otherwise: the current star index changed.
     public final int mode;
     public final CatchFragment fragment;
@@ -44,57 +48,57 @@ public final class LorraDorObserver implements z_2 {
         this.fragment = catchFragment;
     }
 
-    @Override // androidx.lifecycle.z_2
-    public final void d(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         switch (this.mode) {
             case 0:
                 final CatchFragment catchFragment = this.fragment;
                 final EffectBase effectBase = (EffectBase) obj;
                 int defaultState = CatchFragment.DEFAULT_STATE;
-                a0_2.i(catchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(catchFragment, "this$0");
                 p90 binding = catchFragment.bindingGame;
                 if (binding == null) {
-                    a0_2.q("bindingGame");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingGame");
                     throw null;
                 }
                 ViewGroup viewGroup = (ConstraintLayout) binding.f;
                 ImageGenerator imageGenerator = catchFragment.imageGenerator;
                 if (imageGenerator == null) {
-                    a0_2.q("imageGenerator");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageGenerator");
                     throw null;
                 }
-                a0_2.h(effectBase, "it");
+                Intrinsics.checkNotNullExpressionValue(effectBase, "it");
                 p90 binding2 = catchFragment.bindingGame;
                 if (binding2 == null) {
-                    a0_2.q("bindingGame");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingGame");
                     throw null;
                 }
                 ViewGroup viewGroup2 = (ConstraintLayout) binding2.f;
-                a0_2.h(viewGroup2, "bindingGame.gameField");
+                Intrinsics.checkNotNullExpressionValue(viewGroup2, "bindingGame.gameField");
                 // Inflated with the field as parent for its layout params but not attached. It is
                 // added to the field only after all setup is done.
                 View inflate = LayoutInflater.from(imageGenerator.context).inflate(R.layout.item_catch, viewGroup2, false);
                 int missingId = R.id.img_catch_item;
                 // missingId follows the child being looked up, so the exception below names the
                 // one that is absent.
-                ImageView imageView = (ImageView) q_2.e(inflate, R.id.img_catch_item);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_catch_item);
                 if (imageView != null) {
                     missingId = R.id.img_fire_catch_item;
-                    ImageView imageView2 = (ImageView) q_2.e(inflate, R.id.img_fire_catch_item);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_fire_catch_item);
                     if (imageView2 != null) {
                         final LinearLayout linearLayout = (LinearLayout) inflate;
-                        linearLayout.setElevation(k_2.l(new mb.c_2(0, 16)));
+                        linearLayout.setElevation(RangesKt.random(new IntRange(0, 16), Random.Default));
                         imageView.setImageDrawable(effectBase.drawable);
                         imageView2.setImageDrawable(imageGenerator.fireDrawable);
                         // x comes from the range 0 to fieldWidth minus the image's layout height.
-                        linearLayout.setX(k_2.l(new mb.c_2(0, imageGenerator.fieldWidth - imageView.getLayoutParams().height)));
+                        linearLayout.setX(RangesKt.random(new IntRange(0, imageGenerator.fieldWidth - imageView.getLayoutParams().height), Random.Default));
                         if (effectBase instanceof Flyer.Ufo) {
                             // UFOs get a fixed image height from a dimension resource. -2 is
                             // WRAP_CONTENT for the width.
                             imageView.setLayoutParams(new LinearLayout.LayoutParams(-2, viewGroup2.getResources().getDimensionPixelSize(R.dimen.eng_keyboard_letter_size)));
                         }
-                        ConstraintLayout.a_2 layoutParams = new androidx.constraintlayout.widget.c_2.a_2(-2, -2);
-                        layoutParams.i = viewGroup2.getId();
+                        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2, -2);
+                        layoutParams.topToBottom = viewGroup2.getId();
                         linearLayout.setLayoutParams(layoutParams);
                         imageGenerator.startFireAnimation(imageView2, 20);
                         // Must run before getMeasuredHeight below, which reads 0 on a view that
@@ -106,7 +110,7 @@ public final class LorraDorObserver implements z_2 {
                         final int distance = imageGenerator.fieldHeight + (linearLayout.getMeasuredHeight() * 3);
                         // The value drawn from 6 to 10 is taken as seconds and converted to
                         // milliseconds for the duration.
-                        linearLayout.animate().translationY(-(float) distance).withEndAction(new ViewAnimationRunnable(linearLayout, 0)).setInterpolator(new LinearInterpolator()).setDuration(TimeUnit.SECONDS.toMillis(k_2.l(new mb.c_2(6, 10))));
+                        linearLayout.animate().translationY(-(float) distance).withEndAction(new ViewAnimationRunnable(linearLayout, 0)).setInterpolator(new LinearInterpolator()).setDuration(TimeUnit.SECONDS.toMillis(RangesKt.random(new IntRange(6, 10), Random.Default)));
                         linearLayout.setOnClickListener(new FeedbackClickListener(effectBase, imageGenerator.clickHandler));
                         viewGroup.addView(linearLayout);
                         return;
@@ -118,9 +122,9 @@ public final class LorraDorObserver implements z_2 {
                 final CatchFragment catchFragment2 = this.fragment;
                 Integer num = (Integer) obj;
                 int defaultState2 = CatchFragment.DEFAULT_STATE;
-                a0_2.i(catchFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(catchFragment2, "this$0");
                 int size = catchFragment2.stars.size();
-                a0_2.h(num, "it");
+                Intrinsics.checkNotNullExpressionValue(num, "it");
                 boolean inRange = true;
                 // An index outside the star list is not highlighted but is still checked against 4
                 // below.
@@ -136,11 +140,11 @@ public final class LorraDorObserver implements z_2 {
                     try {
                         FirebaseAnalytics firebaseAnalytics = catchFragment2.analytics;
                         if (firebaseAnalytics == null) {
-                            a0_2.q("mFirebaseAnalytics");
+                            Intrinsics.throwUninitializedPropertyAccessException("mFirebaseAnalytics");
                             throw null;
                         }
-                        firebaseAnalytics.a("CATCH_GAME_ENDED", null);
-                        l_2.c(catchFragment2.W()).a.c("CATCH_GAME_ENDED", null);
+                        firebaseAnalytics.logEvent("CATCH_GAME_ENDED", null);
+                        EventLogger.newLogger(catchFragment2.requireContext()).impl.logEvent("CATCH_GAME_ENDED", null);
                     } catch (Throwable error) {
                         String message = error.getMessage();
                         String str = "Unknown error";
@@ -150,10 +154,10 @@ public final class LorraDorObserver implements z_2 {
                         Log.e("Analytics_error", str);
                     }
                     LorraDorViewModel viewModel = catchFragment2.getViewModel();
-                    z0.l_2 navController = q_2.f(catchFragment2);
+                    NavController navController = NavHostFragment.findNavController(catchFragment2);
                     // Throws NullPointerException if the fragment has no view model.
                     Objects.requireNonNull(viewModel);
-                    navController.k(new CatchToWinDirections(FinishType.GAME, null));
+                    navController.navigate(new CatchToWinDirections(FinishType.GAME, null));
                     return;
                 }
                 return;

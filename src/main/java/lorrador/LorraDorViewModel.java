@@ -4,8 +4,8 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.quavetix.abc.learning.helpers.GameObjectType;
 
@@ -14,31 +14,34 @@ import app.win.effects.EffectBase;
 import gameobjects.Flyer;
 import gameobjects.RightItem;
 
-import util.collections.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import m4.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.ads.ej1;
-import app.ads.r2_2;
-import app.ads.zd1;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
-import ya.k_2;
+import kotlin.Unit;
 
 /**
  * Creates game items and tracks the filled stars. starViews must be set before a RIGHT item is
  * created or the stars advance.
  */
-public final class LorraDorViewModel extends j0_2 {
+public final class LorraDorViewModel extends ViewModel {
     public Drawable planeDrawable;
     public Drawable rightDrawable;
     public Drawable rocketDrawable;
-    public final y_2<EffectBase> result;
+    public final MutableLiveData<EffectBase> result;
     public final Resources resources;
-    public final y_2<Integer> score;
+    public final MutableLiveData<Integer> score;
     public Drawable ufoDrawable;
     public final List<RightItem> items = new ArrayList();
     public final List<Drawable> wrongDrawables = new ArrayList();
@@ -49,17 +52,17 @@ public final class LorraDorViewModel extends j0_2 {
     public int filledStars;
 
     // Moves the target of all right items to the next star.
-    final class AdvanceStars extends i_2 implements hb.a_2 {
-        @Override // hb.a_2
+    final class AdvanceStars extends Lambda implements Function0 {
+        @Override // Function0
         public final Object invoke() {
             int filled = LorraDorViewModel.this.filledStars;
             List list = LorraDorViewModel.this.starViews;
             if (list == null) {
-                a0_2.q("listStars");
+                Intrinsics.throwUninitializedPropertyAccessException("listStars");
                 throw null;
             }
             // Advances only while this guard holds. Otherwise the call changes nothing.
-            if (filled < zd1.e(list)) {
+            if (filled < CollectionsKt.getLastIndex(list)) {
                 LorraDorViewModel lorraDorViewModel = LorraDorViewModel.this;
                 List list2 = lorraDorViewModel.starViews;
                 if (list2 != null) {
@@ -76,11 +79,11 @@ public final class LorraDorViewModel extends j0_2 {
                     }
                     LorraDorViewModel.this.filledStars++;
                 } else {
-                    a0_2.q("listStars");
+                    Intrinsics.throwUninitializedPropertyAccessException("listStars");
                     throw null;
                 }
             }
-            return k_2.a;
+            return Unit.INSTANCE;
         }
 
         AdvanceStars() {
@@ -88,14 +91,14 @@ public final class LorraDorViewModel extends j0_2 {
         }
     }
 
-    final class IncrementScore extends i_2 implements hb.a_2 {
-        @Override // hb.a_2
+    final class IncrementScore extends Lambda implements Function0 {
+        @Override // Function0
         public final Object invoke() {
-            y_2 liveScore = LorraDorViewModel.this.score;
+            MutableLiveData<Integer> liveScore = LorraDorViewModel.this.score;
             // A null score stays null instead of being incremented.
-            Integer num = (Integer) liveScore.d();
-            liveScore.k(num == null ? null : Integer.valueOf(num.intValue() + 1));
-            return k_2.a;
+            Integer num = (Integer) liveScore.getValue();
+            liveScore.postValue(num == null ? null : Integer.valueOf(num.intValue() + 1));
+            return Unit.INSTANCE;
         }
 
         IncrementScore() {
@@ -104,11 +107,11 @@ public final class LorraDorViewModel extends j0_2 {
     }
 
     public LorraDorViewModel(Resources resources) {
-        a0_2.i(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         this.resources = resources;
         // Score starts at -1, so the first increment yields 0.
-        this.score = new y_2<>(-1);
-        this.result = new y_2<>();
+        this.score = new MutableLiveData<>(-1);
+        this.result = new MutableLiveData<>();
     }
 
     public final EffectBase createItem(GameObjectType gameObjectType) {
@@ -121,7 +124,7 @@ public final class LorraDorViewModel extends j0_2 {
                 item.drawable = this.rightDrawable;
                 List<? extends ImageView> list = this.starViews;
                 if (list == null) {
-                    a0_2.q("listStars");
+                    Intrinsics.throwUninitializedPropertyAccessException("listStars");
                     throw null;
                 }
                 // A new right item targets the star at filledStars, the one currently being
@@ -129,14 +132,14 @@ public final class LorraDorViewModel extends j0_2 {
                 rightItem.targetX = (list.get(this.filledStars).getMeasuredWidth() / 2) + list.get(this.filledStars).getX();
                 List<? extends ImageView> list2 = this.starViews;
                 if (list2 == null) {
-                    a0_2.q("listStars");
+                    Intrinsics.throwUninitializedPropertyAccessException("listStars");
                     throw null;
                 }
                 rightItem.targetY = list2.get(this.filledStars).getY() - (list2.get(this.filledStars).getMeasuredHeight() / 2);
                 return item;
             case WRONG:
                 item = new CelebrationEffect();
-                drawable = this.wrongDrawables.get(ej1.j(new mb.c_2(0, zd1.e(this.wrongDrawables)), kb.c_2.r));
+                drawable = this.wrongDrawables.get(RangesKt.random(new IntRange(0, CollectionsKt.getLastIndex(this.wrongDrawables)), Random.Default));
                 break;
             case PLANE:
                 // Flyers are shared singletons, so the drawable set below also changes it for
@@ -153,7 +156,7 @@ public final class LorraDorViewModel extends j0_2 {
                 drawable = this.ufoDrawable;
                 break;
             default:
-                throw new r2_2(3, null);
+                throw new NoWhenBranchMatchedException();
         }
         item.drawable = drawable;
         return item;

@@ -54,7 +54,7 @@ class ContainerClickListener(
             }
             else -> {
                 // switch to next fragment
-                fragment.binding.pager.setCurrentItem(++fragment.currentPage, true)
+                fragment.binding.viewPager.setCurrentItem(++fragment.currentPage, true)
                 // currentPage is incremented before this check, so a click on page 3 makes it 4,
                 // which is set back to 3 and starts the purchase instead of paging further.
                 if (fragment.currentPage > 3) {

@@ -6,7 +6,7 @@ import android.view.View
 import com.quavetix.abc.learning.R
 import com.quavetix.abc.learning.fragments.onboarding.SpecialOfferFragment
 import com.quavetix.abc.learning.helpers.FunnyAbcApplication
-import x2.l_2
+import events.EventLogger
 
 /**
  * kind 0 logs a click and starts the three-month purchase; any other kind opens the privacy link.
@@ -25,7 +25,7 @@ class SpecialOfferClickListener(
                 val event = "subscription_click"
                 // The click is logged before the activity check, so it is recorded even when the
                 // fragment is detached.
-                l_2.c(fragment.requireContext()).a.c(event, null)
+                EventLogger.newLogger(fragment.requireContext()).impl.logEvent(event, null)
                 // A detached fragment skips the purchase without any message.
                 val activity = fragment.activity ?: return
                 // start purchase flow

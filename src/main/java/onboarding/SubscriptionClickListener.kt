@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import com.quavetix.abc.learning.R
 import com.quavetix.abc.learning.fragments.onboarding.SubscriptionFragment
 import com.quavetix.abc.learning.helpers.FunnyAbcApplication
-import x2.l_2
+import events.EventLogger
 
 /**
  * kind 0 leaves or closes the screen, kind 1 starts the one-month purchase, any other kind opens
@@ -22,7 +22,7 @@ class SubscriptionClickListener(
         when (kind) {
             0 -> {
                 // if subscribed, leave the onboarding container for the start screen, else go back
-                if (fragment.getViewModel().isSubscribed()) {
+                if (fragment.viewModel.isSubscribed()) {
                     val controller = fragment.findNavController()
                     val destination = controller.currentDestination
                     // Navigates only when the current destination is the onboarding container,
@@ -46,7 +46,7 @@ class SubscriptionClickListener(
                 val event = "subscription_click"
                 // Logged before the activity check, so the event is recorded even when the
                 // purchase is skipped.
-                l_2.c(fragment.requireContext()).a.c(event, null)
+                EventLogger.newLogger(fragment.requireContext()).impl.logEvent(event, null)
                 val activity = fragment.activity ?: return
                 // start purchase flow
                 val application = activity.application as FunnyAbcApplication

@@ -2,8 +2,6 @@ package review;
 
 import android.app.PendingIntent;
 
-import e.g_2;
-
 import java.util.Objects;
 
 public final class ReviewInfo extends ReviewInfoBase {
@@ -41,6 +39,6 @@ public final class ReviewInfo extends ReviewInfoBase {
 
     public final String toString() {
         String valueOf = String.valueOf(this.pendingIntent);
-        return g_2.a(new StringBuilder(valueOf.length() + 26), "ReviewInfo{pendingIntent=", valueOf, "}");
+        return "ReviewInfo{pendingIntent=" + valueOf + "}";
     }
 }

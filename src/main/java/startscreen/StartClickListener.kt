@@ -65,11 +65,12 @@ class StartClickListener(
                         val viewModel = containerActivity.viewModel
                         val context = fragment.activity as ContainerActivity
                         // Sound is paused before the ad so the two do not play at once.
-                        if (viewModel.rewardedAd != null) {
+                        val rewardedAd = viewModel.rewardedAd.value
+                        if (rewardedAd != null) {
                             // pause sound
                             viewModel.pauseSound()
                             // show rewarded ad
-                            viewModel.rewardedAd?.b(context, fragment)
+                            rewardedAd.show(context, fragment)
                         } else {
                             Toast
                                 .makeText(

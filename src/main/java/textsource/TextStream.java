@@ -1,13 +1,13 @@
 package textsource;
 
-import c6.i_2;
+import com.google.android.gms.tasks.Task;
 
 public interface TextStream {
     void setListener(TextStream.Listener listener);
 
     String getText();
 
-    i_2<String> getTextFlow();
+    Task<String> getTextFlow();
 
     /**
      * Declares no methods; it only types the object passed to setListener.

@@ -8,7 +8,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import app.adpayload.AdPayload
 import app.dispatch.DispatchListener
-import app.util.AdLog
+import app.util.AdsLog
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.quavetix.abc.learning.R
@@ -23,7 +23,7 @@ class NativeAdBinder(val host: AdPayload.OnLoadedListener) : AdLoaderCallback() 
         println(holder.body())
 
         // Locate the view that will hold the NativeAd
-        val adView: NativeAdView = r.bindingWin.ad
+        val adView: NativeAdView = r.binding.ad
 
         // Set the media view.
         adView.mediaView = adView.findViewById<MediaView>(R.id.ad_media)
@@ -40,7 +40,7 @@ class NativeAdBinder(val host: AdPayload.OnLoadedListener) : AdLoaderCallback() 
         (adView.headlineView as TextView).text = try {
             holder.source.headline()
         } catch (e: RemoteException) {
-            AdLog.error("", e)
+            AdsLog.error("", e)
             null
         }
         // The layout must contain R.id.ad_media, or the !! throws. Media content is wrapped only
@@ -52,7 +52,7 @@ class NativeAdBinder(val host: AdPayload.OnLoadedListener) : AdLoaderCallback() 
                 null
             }
         } catch (e: RemoteException) {
-            AdLog.error("", e)
+            AdsLog.error("", e)
             null
         })
 
@@ -70,7 +70,7 @@ class NativeAdBinder(val host: AdPayload.OnLoadedListener) : AdLoaderCallback() 
         if (try {
                 holder.source.callToAction()
             } catch (e: RemoteException) {
-                AdLog.error("", e)
+                AdsLog.error("", e)
                 null
             } == null) {
             adView.callToActionView!!.visibility = View.INVISIBLE
@@ -79,7 +79,7 @@ class NativeAdBinder(val host: AdPayload.OnLoadedListener) : AdLoaderCallback() 
             (adView.callToActionView as Button).text = try {
                 holder.source.callToAction()
             } catch (e: RemoteException) {
-                AdLog.error("", e)
+                AdsLog.error("", e)
                 null
             }
         }
@@ -97,7 +97,7 @@ class NativeAdBinder(val host: AdPayload.OnLoadedListener) : AdLoaderCallback() 
         if (try {
                 holder.source.price()
             } catch (e: RemoteException) {
-                AdLog.error("", e)
+                AdsLog.error("", e)
                 null
             } == null) {
             adView.priceView!!.visibility = View.INVISIBLE
@@ -106,7 +106,7 @@ class NativeAdBinder(val host: AdPayload.OnLoadedListener) : AdLoaderCallback() 
             (adView.priceView as TextView).text = try {
                 holder.source.price()
             } catch (e: RemoteException) {
-                AdLog.error("", e)
+                AdsLog.error("", e)
                 null
             }
         }
@@ -114,7 +114,7 @@ class NativeAdBinder(val host: AdPayload.OnLoadedListener) : AdLoaderCallback() 
         if (try {
                 holder.source.store()
             } catch (e: RemoteException) {
-                AdLog.error("", e)
+                AdsLog.error("", e)
                 null
             } == null) {
             adView.storeView!!.visibility = View.INVISIBLE
@@ -123,7 +123,7 @@ class NativeAdBinder(val host: AdPayload.OnLoadedListener) : AdLoaderCallback() 
             (adView.storeView as TextView).text = try {
                 holder.source.store()
             } catch (e: RemoteException) {
-                AdLog.error("", e)
+                AdsLog.error("", e)
                 null
             }
         }
@@ -138,7 +138,7 @@ class NativeAdBinder(val host: AdPayload.OnLoadedListener) : AdLoaderCallback() 
         if (try {
                 holder.source.advertiser()
             } catch (e: RemoteException) {
-                AdLog.error("", e)
+                AdsLog.error("", e)
                 null
             } == null) {
             adView.advertiserView!!.visibility = View.INVISIBLE
@@ -146,7 +146,7 @@ class NativeAdBinder(val host: AdPayload.OnLoadedListener) : AdLoaderCallback() 
             (adView.advertiserView as TextView).text = try {
                 holder.source.advertiser()
             } catch (e: RemoteException) {
-                AdLog.error("", e)
+                AdsLog.error("", e)
                 null
             }
             adView.advertiserView!!.visibility = View.VISIBLE

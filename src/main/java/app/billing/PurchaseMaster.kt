@@ -9,8 +9,6 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
-import com.android.billingclient.api.acknowledgePurchase
-import com.android.billingclient.api.querySkuDetails
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.quavetix.abc.learning.helpers.FunnyAbcApplication
 import com.revenuecat.purchases.Purchases
@@ -21,16 +19,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.dispatch.DispatchListener
 
-class PurchaseMaster(private val context: Context) {
+class PurchaseMaster(@JvmField val context: Context) {
     private val job = Job()
-    val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
-    var skuDetailsList: List<SkuDetails> = listOf()
-    private val purchaseListener = PurchaseUpdateListener(this)
-    private var billingClient: BillingClient = BillingClient.newBuilder(context)
+    @JvmField val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
+    @JvmField var skuDetailsList: List<SkuDetails> = listOf()
+    private val purchaseListener = PurchasesUpdatedHandler(this)
+    @JvmField var billingClient: BillingClient = BillingClient.newBuilder(context)
         .setListener(purchaseListener)
         .enablePendingPurchases()
         .build()
-    private val scope = CoroutineScope(Dispatchers.Default + job)
+    @JvmField val scope = CoroutineScope(Dispatchers.Default + job)
 
     init {
         billingClient.startConnection(object : BillingClientStateListener {
@@ -51,8 +49,8 @@ class PurchaseMaster(private val context: Context) {
                         skuDetailParams.setSkusList(subs)
                         skuDetailParams.setType(queryItemType)
                         withContext(Dispatchers.IO) {
-                            val skuDetailsResult = billingClient.querySkuDetails(skuDetailParams.build())
-                            skuDetailsList = skuDetailsResult.skuDetailsList ?: listOf()
+                            // SkuDetailsHandler stores the list when billing answers.
+                            billingClient.querySkuDetailsAsync(skuDetailParams.build(), SkuDetailsHandler(this@PurchaseMaster))
                         }
                     }
                 }
@@ -65,23 +63,23 @@ class PurchaseMaster(private val context: Context) {
         val params = AcknowledgePurchaseParams.newBuilder()
             .setPurchaseToken(purchase.purchaseToken)
         scope.launch {
-            billingClient.acknowledgePurchase(params.build())
+            billingClient.acknowledgePurchase(params.build()) { }
             Purchases.sharedInstance.syncPurchases()
             SecurePrefs.activated = true
             SecurePrefs.preferences.edit().putBoolean("activation", true).apply()
-            // A purchase unlocks every game as already played
-            SecurePrefs.catchPlayed = true
-            SecurePrefs.memorizePlayed = true
-            SecurePrefs.wordsPlayed = true
-            SecurePrefs.guessPlayed = true
-            SecurePrefs.picturesPlayed = true
+            // A purchase frees every game (true = not yet played today)
+            SecurePrefs.gameCatchPlayed = true
+            SecurePrefs.gameMemorizePlayed = true
+            SecurePrefs.gameWordsPlayed = true
+            SecurePrefs.gameGuessPlayed = true
+            SecurePrefs.gamePicturesPlayed = true
             val edit = SecurePrefs.preferences.edit()
             edit.putBoolean("game_catch_played", true)
             edit.putBoolean("game_memorize_played", true)
             edit.putBoolean("game_words_played", true)
             edit.putBoolean("game_guess_played", true)
             edit.putBoolean("game_pictures_played", true).apply()
-            (context as FunnyAbcApplication).readyState.value = true
+            (context as FunnyAbcApplication).readyState.postValue(true)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.billing;
 
-import com.android.billingclient.api.c_2;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function2;
 
 /* compiled from: PurchaseMaster.kt */
 @DebugMetadata(c = "com.example.abc.learning.billing.PurchaseMaster$querySkuDetails$2", f = "PurchaseMaster.kt", l = {}, m = "invokeSuspend")
-public final class QuerySkuDetailsCoroutine extends SuspendLambda implements Function2 {
+public final class QuerySkuDetailsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PurchaseMaster master;
-    public final c_2.a_2 builder;
+    public final SkuDetailsParams.Builder builder;
 
-    public QuerySkuDetailsCoroutine(PurchaseMaster purchaseMaster, c_2.a_2 builder, Continuation<? super QuerySkuDetailsCoroutine> continuation) {
+    public QuerySkuDetailsCoroutine(PurchaseMaster purchaseMaster, SkuDetailsParams.Builder builder, Continuation<? super QuerySkuDetailsCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.master = purchaseMaster;
         this.builder = builder;
@@ -29,7 +29,7 @@ public final class QuerySkuDetailsCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         // The result arrives later through SkuDetailsHandler, so this returns at once without
         // waiting for skuDetailsList to change.
-        this.master.billingClient.j(this.builder.a(), new SkuDetailsHandler(this.master));
+        this.master.billingClient.querySkuDetailsAsync(this.builder.build(), new SkuDetailsHandler(this.master));
         return Unit.INSTANCE;
     }
 
@@ -37,6 +37,6 @@ public final class QuerySkuDetailsCoroutine extends SuspendLambda implements Fun
     public Object invoke(Object scope, Object continuation) {
         // create makes a fresh instance for each invocation, so every run starts from the stored
         // master and builder.
-        return ((QuerySkuDetailsCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((QuerySkuDetailsCoroutine) (Continuation) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavetix.abc.learning.fragments.blackboard.BlackboardFragment;
 
-import databinding.BlackboardBinding;
+import binding.BlackboardBinding;
 
 import java.util.Iterator;
 import java.util.Objects;
 
-import m4.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two buttons: mode 0 clears the writing field, and any other mode speaks the
@@ -30,17 +30,17 @@ public final class BlackboardClickListener implements View.OnClickListener {
                     // Removes every letter from the writing field
                     BlackboardFragment fragment = this.fragment;
                     int initialOffset = BlackboardFragment.INITIAL_OFFSET;
-                    a0_2.i(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     BlackboardViewModel viewModel = fragment.getViewModel();
-                    BlackboardBinding binding = fragment.binding;
+                    BlackboardBinding binding = fragment.bindingWrite;
                     // The binding is null when no view exists; this path ends by throwing and
                     // never reaches the field.
                     if (binding == null) {
-                        a0_2.q("bindingWrite");
+                        Intrinsics.throwUninitializedPropertyAccessException("bindingWrite");
                         throw null;
                     }
-                    ViewGroup fieldWriting = (ConstraintLayout) binding.fieldWriting;
-                    a0_2.h(fieldWriting, "bindingWrite.fieldWriting");
+                    ViewGroup fieldWriting = (ConstraintLayout) binding.blackboard;
+                    Intrinsics.checkNotNullExpressionValue(fieldWriting, "bindingWrite.fieldWriting");
                     Objects.requireNonNull(viewModel);
                     // Letter views are detached from the layout first, then both lists are cleared
                     // together so they stay in step.
@@ -57,10 +57,10 @@ public final class BlackboardClickListener implements View.OnClickListener {
                     // Reads the written letters aloud
                     BlackboardFragment fragment = this.fragment;
                     int initialOffset = BlackboardFragment.INITIAL_OFFSET;
-                    a0_2.i(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     BlackboardViewModel viewModel = fragment.getViewModel();
                     StringBuilder typedText = viewModel.typedText;
-                    a0_2.i(typedText, "$this$clear");
+                    Intrinsics.checkNotNullParameter(typedText, "$this$clear");
                     // Empty the text before rebuilding it, or each press would append the words
                     // again after the previous ones.
                     typedText.setLength(0);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quavetix.abc.learning.R;
 
@@ -18,12 +18,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import m4.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.symbols.EnglishLetters;
 import app.symbols.Symbol;
 
-import za.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the letters placed on the blackboard, their text and the speech engine, so they outlive
@@ -37,7 +37,7 @@ public final class BlackboardViewModel extends ViewModel implements TextToSpeech
     public final List<View> letterViews;
     public final List<Character> typedChars;
     public final TextToSpeech tts;
-    public final y_2<View> letterViewsLiveData;
+    public final MutableLiveData<View> letterViewsLiveData;
 
     /**
      * Copies a keyboard letter's image, tag and position into a new view at 1.5 scale, records it,
@@ -63,7 +63,7 @@ public final class BlackboardViewModel extends ViewModel implements TextToSpeech
         newLetterView.setScaleX(1.5F);
         newLetterView.setScaleY(1.5F);
         viewModel.letterViews.add(newLetterView);
-        viewModel.letterViewsLiveData.j(newLetterView);
+        viewModel.letterViewsLiveData.setValue(newLetterView);
     }
 
     // Reads the letters line by line: starts at the top-left letter, takes the letters on its line
@@ -92,7 +92,7 @@ public final class BlackboardViewModel extends ViewModel implements TextToSpeech
             }
 
             // Never null here, since the list was checked non-empty.
-            a0_2.g(firstItem);
+            Intrinsics.checkNotNull(firstItem);
             Collection<View> sameLine = new ArrayList<>();
             Iterator<? extends View> lineIterator = views.iterator();
             while (lineIterator.hasNext()) {
@@ -105,7 +105,7 @@ public final class BlackboardViewModel extends ViewModel implements TextToSpeech
                 }
             }
 
-            Iterable sortedLine = j_2.b0(sameLine, new ViewPositionComparator<>());
+            Iterable sortedLine = CollectionsKt.sortedWith(sameLine, new ViewPositionComparator<>());
             StringBuilder typedText = this.typedText;
             StringBuilder word = new StringBuilder();
             for (View letter : (Iterable<View>) sortedLine) {
@@ -142,7 +142,7 @@ public final class BlackboardViewModel extends ViewModel implements TextToSpeech
 
     public BlackboardViewModel(Context context) {
         super();
-        a0_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.symbolSet = new EnglishLetters();
         this.typedText = new StringBuilder();
         this.letterViews = new ArrayList<>();
@@ -150,6 +150,6 @@ public final class BlackboardViewModel extends ViewModel implements TextToSpeech
         // Passing this means onInit is called on this instance when the engine finishes
         // initialising.
         this.tts = new TextToSpeech(context, this);
-        this.letterViewsLiveData = new y_2<>();
+        this.letterViewsLiveData = new MutableLiveData<>();
     }
 }

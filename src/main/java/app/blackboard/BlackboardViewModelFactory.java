@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import m4.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.pictures.PicturesGameViewModel;
 
@@ -24,13 +24,13 @@ public final class BlackboardViewModelFactory implements ViewModelProvider.Facto
         switch (type) {
             case 0:
                 // modelClass is only checked here; it never affects which ViewModel is returned.
-                a0_2.i(modelClass, "modelClass");
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                 return new BlackboardViewModel(context);
             case 1:
-                a0_2.i(modelClass, "modelClass");
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                 return new PicturesGameViewModel(context);
             default:
-                a0_2.i(modelClass, "modelClass");
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                 return new GarraNoViewModel(context);
         }
     }

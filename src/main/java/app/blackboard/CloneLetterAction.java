@@ -2,19 +2,19 @@ package app.blackboard;
 
 import android.widget.ImageView;
 
-import hb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import m4.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ya.k_2;
+import kotlin.Unit;
 
-public final class CloneLetterAction extends ib.i_2 implements l_2 {
+public final class CloneLetterAction extends kotlin.jvm.internal.Lambda implements Function1 {
     public final BlackboardViewModel viewModel;
 
     @Override
     public Object invoke(Object letter) {
         ImageView letterView = (ImageView) letter;
-        a0_2.i(letterView, "it");
+        Intrinsics.checkNotNullParameter(letterView, "it");
 
         // Any Throwable from addLetterCopy is caught and dropped, so this callback never throws.
         try {
@@ -22,7 +22,7 @@ public final class CloneLetterAction extends ib.i_2 implements l_2 {
         } catch (Throwable e) {
         }
 
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 
     public CloneLetterAction(BlackboardViewModel viewModel) {

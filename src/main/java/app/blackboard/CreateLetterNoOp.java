@@ -2,22 +2,22 @@ package app.blackboard;
 
 import android.view.View;
 
-import hb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import m4.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ya.k_2;
+import kotlin.Unit;
 
 /**
  * Default createNewLetter callback, used when defaults bit 8 is set.
  */
-public final class CreateLetterNoOp extends ib.i_2 implements l_2 {
+public final class CreateLetterNoOp extends kotlin.jvm.internal.Lambda implements Function1 {
     public static final CreateLetterNoOp INSTANCE = new CreateLetterNoOp();
 
     @Override
     public Object invoke(Object view) {
-        a0_2.i((View) view, "$noName_0");
-        return k_2.a;
+        Intrinsics.checkNotNullParameter((View) view, "$noName_0");
+        return Unit.INSTANCE;
     }
 
     public CreateLetterNoOp() {

@@ -4,13 +4,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import hb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import m4.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.tasks.ViewRotationEndAction;
 
-import ya.k_2;
+import kotlin.Unit;
 
 /**
  * Drags a letter with the finger. On release it either snaps back, is enlarged, or is handed to
@@ -20,15 +20,15 @@ public final class DraggableLetterTouchListener implements View.OnTouchListener 
     public final View view;
     public final int dragOffsetY;
     public final boolean snapBack;
-    public final l_2<ImageView, k_2> onCreateLetter;
-    public final l_2<View, k_2> onDeleteLetter;
+    public final Function1<ImageView, Unit> onCreateLetter;
+    public final Function1<View, Unit> onDeleteLetter;
     public float startX;
     public float startY;
     public float touchX;
     public float touchY;
     public boolean hasStartPosition;
 
-    public DraggableLetterTouchListener(View parentView, int dragOffset, boolean returnToStart, l_2 createNewLetter, l_2 deleteLetter, int defaults) {
+    public DraggableLetterTouchListener(View parentView, int dragOffset, boolean returnToStart, Function1 createNewLetter, Function1 deleteLetter, int defaults) {
         // Each set bit of defaults replaces the matching argument with its default value
         if ((defaults & 4) != 0) {
             returnToStart = false;
@@ -43,8 +43,8 @@ public final class DraggableLetterTouchListener implements View.OnTouchListener 
             deleteLetter = DeleteLetterNoOp.INSTANCE;
         }
 
-        a0_2.i(createNewLetter, "createNewLetter");
-        a0_2.i(deleteLetter, "deleteLetter");
+        Intrinsics.checkNotNullParameter(createNewLetter, "createNewLetter");
+        Intrinsics.checkNotNullParameter(deleteLetter, "deleteLetter");
         this.view = parentView;
         this.dragOffsetY = dragOffset;
         this.snapBack = returnToStart;
@@ -54,8 +54,8 @@ public final class DraggableLetterTouchListener implements View.OnTouchListener 
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        a0_2.i(view, "view");
-        a0_2.i(motionEvent, "motionEvent");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
         if (motionEvent.getAction() == 0) {
             // The start is recorded only on the first touch, so later drops return to the original
             // spot, not the last one.

@@ -6,29 +6,29 @@ import android.widget.ImageView;
 
 import com.quavetix.abc.learning.fragments.blackboard.BlackboardFragment;
 
-import databinding.BlackboardBinding;
+import binding.BlackboardBinding;
 
-import hb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Objects;
 
-import m4.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.tasks.DeferredAction;
 
-import ya.k_2;
+import kotlin.Unit;
 
 /**
  * Takes a dropped letter view and shrinks it away when its centre lands inside the blackboard
  * image.
  */
-public final class HitTestAnimator extends ib.i_2 implements l_2 {
+public final class HitTestAnimator extends kotlin.jvm.internal.Lambda implements Function1 {
     public final BlackboardFragment fragment;
 
     @Override
     public Object invoke(Object view) {
         View view1 = (View) view;
-        a0_2.i(view1, "view");
+        Intrinsics.checkNotNullParameter(view1, "view");
         BlackboardFragment fragment = this.fragment;
         int prefixSum = BlackboardFragment.INITIAL_OFFSET;
         Objects.requireNonNull(fragment);
@@ -36,17 +36,17 @@ public final class HitTestAnimator extends ib.i_2 implements l_2 {
         float centreX = view1.getX() + view1.getWidth() / 2;
         float centreY = view1.getY() + view1.getHeight() / 2;
         Rect writingLocation = new Rect();
-        BlackboardBinding binding = fragment.binding;
+        BlackboardBinding binding = fragment.bindingWrite;
         if (binding != null) {
-            ((ImageView) binding.image).getHitRect(writingLocation);
+            ((ImageView) binding.trashBox).getHitRect(writingLocation);
             if (writingLocation.contains((int) centreX, (int) centreY)) {
                 // Scales to zero over 350 ms, then runs DeferredAction with this fragment and
                 // view.
                 view1.animate().scaleX(0.0F).scaleY(0.0F).withEndAction(new DeferredAction(fragment, view1)).setDuration(350L);
             }
-            return k_2.a;
+            return Unit.INSTANCE;
         }
-        a0_2.q("bindingWrite");
+        Intrinsics.throwUninitializedPropertyAccessException("bindingWrite");
         throw null;
     }
 

@@ -12,9 +12,9 @@ class KeyboardInitializer(private val viewModel: BlackboardViewModel, private va
         val resources = container.resources
         // Graphics load off the main thread. The result is read by letter position, so it needs at
         // least one entry per letter or mapIndexed throws.
-        val drawables = withContext(Dispatchers.IO) { LoadGraphicsAction(viewModel, resources).run() }
+        val drawables = withContext(Dispatchers.IO) { LoadGraphicsAction(viewModel, resources, null).invoke(null, null) as List<Drawable> }
         // Pair each letter of the set with the drawable loaded at the same position.
-        viewModel.symbols = viewModel.symbolSet.letters().mapIndexed { index, it ->
+        viewModel.symbols = viewModel.symbolSet.symbols.mapIndexed { index, it ->
             Symbol(it.character, drawables[index] as Drawable, null)
         }
 

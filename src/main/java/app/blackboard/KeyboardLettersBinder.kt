@@ -28,7 +28,7 @@ class KeyboardLettersBinder(
             val size = container.resources.getDimension(R.dimen.eng_keyboard_letter_size).toInt()
             sv.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, size)
             val keyboardFlow = container.findViewById<android.view.View>(R.id.english_keyboard_flow)
-            sv.setOnTouchListener(DraggableLetterTouchListener(keyboardFlow, viewModel.selectedIndex, true, CloneLetterAction(viewModel)))
+            sv.setOnTouchListener(DraggableLetterTouchListener(keyboardFlow, viewModel.selectedIndex, true, CloneLetterAction(viewModel), DeleteLetterNoOp.INSTANCE, 0))
             sv.tag = it.character
             symbolViews.add(sv)
             // Views are registered with the flow once, after the loop, in symbol order.

@@ -4,54 +4,57 @@ import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import hb.p_2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import m4.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.ads.zd1;
+import kotlin.ResultKt;
 
 import app.symbols.SymbolInfo;
 
-import ya.k_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-@cb.e_2(
+@DebugMetadata(
         c = "com.quavetix.abc.learning.fragments.blackboard.BlackboardViewModel$loadGraphics$2",
         f = "BlackboardViewModel.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class LoadGraphicsAction extends cb.h_2 implements p_2 {
+public final class LoadGraphicsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BlackboardViewModel viewModel;
     public final Resources resources;
 
-    public LoadGraphicsAction(BlackboardViewModel viewModel, Resources resources, ab.d_2<? super LoadGraphicsAction> continuation) {
-        super(2, (ab.d_2) continuation);
+    public LoadGraphicsAction(BlackboardViewModel viewModel, Resources resources, Continuation<? super LoadGraphicsAction> continuation) {
+        super(2, (Continuation) continuation);
         this.viewModel = viewModel;
         this.resources = resources;
     }
 
     @Override
-    public final ab.d_2<k_2> create(Object value, ab.d_2<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Builds a fresh instance for each run; value is ignored.
-        return (ab.d_2) new LoadGraphicsAction(this.viewModel, this.resources, (ab.d_2) completion);
+        return (Continuation) new LoadGraphicsAction(this.viewModel, this.resources, (Continuation) completion);
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        ab.d_2 completion = (ab.d_2) continuation;
+        Continuation completion = (Continuation) continuation;
         // scope is unused; each call runs on a new instance.
-        return new LoadGraphicsAction(this.viewModel, this.resources, completion).invokeSuspend(k_2.a);
+        return new LoadGraphicsAction(this.viewModel, this.resources, completion).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            zd1.r(result);
+            ResultKt.throwOnFailure(result);
             // The list follows getSymbols() order, so index i holds the image of symbol i.
             List destination = new ArrayList<>();
             Iterable symbolInfos = this.viewModel.symbolSet.getSymbols();
@@ -62,11 +65,11 @@ public final class LoadGraphicsAction extends cb.h_2 implements p_2 {
                 Objects.requireNonNull(viewModel.symbolSet);
                 // The path is images/eng/ plus imageName. A missing file makes open throw
                 // IOException, which passes through rethrow.
-                InputStream stream = assets.open(a0_2.p("images/eng/", symbol.imageName));
-                a0_2.h(stream, "resources.assets.open(\"$…ath}${symbol.imageFile}\")");
+                InputStream stream = assets.open(Intrinsics.stringPlus("images/eng/", symbol.imageName));
+                Intrinsics.checkNotNullExpressionValue(stream, "resources.assets.open(\"$…ath}${symbol.imageName}\")");
                 // createFromStream returns null when the data can't be decoded as an image.
                 Drawable letterImage = Drawable.createFromStream(stream, null);
-                a0_2.h(letterImage, "createFromStream(stream, null)");
+                Intrinsics.checkNotNullExpressionValue(letterImage, "createFromStream(stream, null)");
                 destination.add(letterImage);
             }
             return destination;

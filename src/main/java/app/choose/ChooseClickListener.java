@@ -7,19 +7,18 @@ import com.quavetix.abc.learning.helpers.SymbolsSet;
 
 import databinding.ChooseBinding;
 
-import e.q_2;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.Objects;
 
-import m4.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.ads.zd1;
+import kotlin.collections.CollectionsKt;
 
 import app.symbols.Symbol;
 
-import z0.l_2;
 
-import za.j_2;
 
 /**
  * Chooses one of several click behaviours: 0 steps back, 1 steps forward, 2 to 4 pick a language
@@ -42,144 +41,144 @@ public final class ChooseClickListener implements View.OnClickListener {
             case 0: {
                 ChooseFragment fragment = this.fragment;
                 int defaultIndex = ChooseFragment.DEFAULT_INDEX;
-                a0_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ChooseViewModel viewModel = fragment.getViewModel();
                 // Previous symbol, wrapping around to the last one
-                int indexOf = j_2.R(viewModel.currentSymbols, viewModel.selectedSymbol.d()) - 1 >= 0 ? j_2.R(viewModel.currentSymbols, viewModel.selectedSymbol.d()) - 1 : zd1.e(viewModel.currentSymbols);
+                int indexOf = CollectionsKt.indexOf(viewModel.currentSymbols, viewModel.selectedSymbol.getValue()) - 1 >= 0 ? CollectionsKt.indexOf(viewModel.currentSymbols, viewModel.selectedSymbol.getValue()) - 1 : CollectionsKt.getLastIndex(viewModel.currentSymbols);
                 // The chosen entry is published through selectedSymbol. Screens showing the symbol
                 // react to that, not to this listener.
-                viewModel.selectedSymbol.j(viewModel.currentSymbols.get(indexOf));
+                viewModel.selectedSymbol.setValue(viewModel.currentSymbols.get(indexOf));
                 return;
             }
             case 1: {
                 ChooseFragment fragment = this.fragment;
                 int defaultIndex = ChooseFragment.DEFAULT_INDEX;
-                a0_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ChooseViewModel viewModel = fragment.getViewModel();
                 // Next symbol, wrapping around to the first one
-                int indexOf = j_2.R(viewModel.currentSymbols, viewModel.selectedSymbol.d()) + 1 <= zd1.e(viewModel.currentSymbols) ? j_2.R(viewModel.currentSymbols, viewModel.selectedSymbol.d()) + 1 : 0;
-                viewModel.selectedSymbol.j(viewModel.currentSymbols.get(indexOf));
+                int indexOf = CollectionsKt.indexOf(viewModel.currentSymbols, viewModel.selectedSymbol.getValue()) + 1 <= CollectionsKt.getLastIndex(viewModel.currentSymbols) ? CollectionsKt.indexOf(viewModel.currentSymbols, viewModel.selectedSymbol.getValue()) + 1 : 0;
+                viewModel.selectedSymbol.setValue(viewModel.currentSymbols.get(indexOf));
                 return;
             }
             case 2: {
                 ChooseFragment fragment = this.fragment;
                 int defaultIndex = ChooseFragment.DEFAULT_INDEX;
-                a0_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The clicked view is enlarged and the other two language buttons are reset. Only
                 // one stays enlarged if this branch is attached to the English button.
                 view.setScaleX(1.3f);
                 view.setScaleY(1.3f);
-                ChooseBinding binding = fragment.binding;
+                ChooseBinding binding = fragment.bindingChoose;
                 // Binding is re-read before each use. A null binding ends the click with an
                 // exception: throw null raises one even if the call above returns.
                 if (binding == null) {
-                    a0_2.q("bindingChoose");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingChoose");
                     throw null;
                 }
                 // Reset the other buttons before switching the set so the highlight matches the
                 // set being shown.
-                binding.buttonRussian.setScaleX(1.0f);
-                binding = fragment.binding;
+                binding.btnRus.setScaleX(1.0f);
+                binding = fragment.bindingChoose;
                 if (binding == null) {
-                    a0_2.q("bindingChoose");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingChoose");
                     throw null;
                 }
-                binding.buttonRussian.setScaleY(1.0f);
-                binding = fragment.binding;
+                binding.btnRus.setScaleY(1.0f);
+                binding = fragment.bindingChoose;
                 if (binding == null) {
-                    a0_2.q("bindingChoose");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingChoose");
                     throw null;
                 }
-                binding.buttonSpanish.setScaleX(1.0f);
-                binding = fragment.binding;
+                binding.btnEsp.setScaleX(1.0f);
+                binding = fragment.bindingChoose;
                 if (binding == null) {
-                    a0_2.q("bindingChoose");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingChoose");
                     throw null;
                 }
-                binding.buttonSpanish.setScaleY(1.0f);
+                binding.btnEsp.setScaleY(1.0f);
                 fragment.getViewModel().setSymbolSet(SymbolsSet.ENGLISH);
                 return;
             }
             case 3: {
                 ChooseFragment fragment = this.fragment;
                 int defaultIndex = ChooseFragment.DEFAULT_INDEX;
-                a0_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Same pattern as the English branch. This one is meant for the Russian button, so
                 // English and Spanish are reset.
                 view.setScaleX(1.3f);
                 view.setScaleY(1.3f);
-                ChooseBinding binding = fragment.binding;
+                ChooseBinding binding = fragment.bindingChoose;
                 if (binding == null) {
-                    a0_2.q("bindingChoose");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingChoose");
                     throw null;
                 }
-                binding.buttonEnglish.setScaleX(1.0f);
-                binding = fragment.binding;
+                binding.btnEng.setScaleX(1.0f);
+                binding = fragment.bindingChoose;
                 if (binding == null) {
-                    a0_2.q("bindingChoose");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingChoose");
                     throw null;
                 }
-                binding.buttonEnglish.setScaleY(1.0f);
-                binding = fragment.binding;
+                binding.btnEng.setScaleY(1.0f);
+                binding = fragment.bindingChoose;
                 if (binding == null) {
-                    a0_2.q("bindingChoose");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingChoose");
                     throw null;
                 }
-                binding.buttonSpanish.setScaleX(1.0f);
-                binding = fragment.binding;
+                binding.btnEsp.setScaleX(1.0f);
+                binding = fragment.bindingChoose;
                 if (binding == null) {
-                    a0_2.q("bindingChoose");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingChoose");
                     throw null;
                 }
-                binding.buttonSpanish.setScaleY(1.0f);
+                binding.btnEsp.setScaleY(1.0f);
                 fragment.getViewModel().setSymbolSet(SymbolsSet.RUSSIAN);
                 return;
             }
             case 4: {
                 ChooseFragment fragment = this.fragment;
                 int defaultIndex = ChooseFragment.DEFAULT_INDEX;
-                a0_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Same pattern again for the Spanish button, with English and Russian reset.
                 view.setScaleX(1.3f);
                 view.setScaleY(1.3f);
-                ChooseBinding binding = fragment.binding;
+                ChooseBinding binding = fragment.bindingChoose;
                 if (binding == null) {
-                    a0_2.q("bindingChoose");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingChoose");
                     throw null;
                 }
-                binding.buttonEnglish.setScaleX(1.0f);
-                binding = fragment.binding;
+                binding.btnEng.setScaleX(1.0f);
+                binding = fragment.bindingChoose;
                 if (binding == null) {
-                    a0_2.q("bindingChoose");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingChoose");
                     throw null;
                 }
-                binding.buttonEnglish.setScaleY(1.0f);
-                binding = fragment.binding;
+                binding.btnEng.setScaleY(1.0f);
+                binding = fragment.bindingChoose;
                 if (binding == null) {
-                    a0_2.q("bindingChoose");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingChoose");
                     throw null;
                 }
-                binding.buttonRussian.setScaleX(1.0f);
-                binding = fragment.binding;
+                binding.btnRus.setScaleX(1.0f);
+                binding = fragment.bindingChoose;
                 if (binding == null) {
-                    a0_2.q("bindingChoose");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingChoose");
                     throw null;
                 }
-                binding.buttonRussian.setScaleY(1.0f);
+                binding.btnRus.setScaleY(1.0f);
                 fragment.getViewModel().setSymbolSet(SymbolsSet.SPANISH);
                 return;
             }
             default: {
                 ChooseFragment fragment = this.fragment;
                 int defaultIndex = ChooseFragment.DEFAULT_INDEX;
-                a0_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ChooseViewModel viewModel = fragment.getViewModel();
                 // Navigation carries the selected character as text together with the current set.
                 // The action constructor rejects a null for either of them.
-                l_2 findNavController = q_2.f(fragment);
+                NavController findNavController = NavHostFragment.findNavController(fragment);
                 Objects.requireNonNull(viewModel);
-                Symbol symbol = viewModel.selectedSymbol.d();
-                findNavController.k(new ChooseToLorraDorAction(String.valueOf(symbol == null ? null : Character.valueOf(symbol.character)), viewModel.symbolSet, null));
+                Symbol symbol = viewModel.selectedSymbol.getValue();
+                findNavController.navigate(new ChooseToLorraDorAction(String.valueOf(symbol == null ? null : Character.valueOf(symbol.character)), viewModel.symbolSet, null));
                 return;
             }
         }

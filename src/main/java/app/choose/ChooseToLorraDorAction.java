@@ -9,17 +9,19 @@ import com.quavetix.abc.learning.helpers.SymbolsSet;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import z0.t_2;
+import androidx.navigation.NavDirections;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Arguments for the move from the choose screen to the catch game. Both values are required at
  * construction.
  */
-public class ChooseToLorraDorAction implements t_2 {
+public class ChooseToLorraDorAction implements NavDirections {
     public final HashMap arguments;
 
     @Override
-    public int b() {
+    public int getActionId() {
         // The same id is folded into hashCode and shown by toString.
         return R.id.action_chooseFragment_to_lorraDorFragment;
     }
@@ -28,7 +30,7 @@ public class ChooseToLorraDorAction implements t_2 {
      * symbolChar is checked first, so when both are null the reported argument is symbolChar.
      * marker is not used.
      */
-    public ChooseToLorraDorAction(String str, SymbolsSet symbolsSet, ActionMarker marker) {
+    public ChooseToLorraDorAction(String str, SymbolsSet symbolsSet, DefaultConstructorMarker marker) {
         HashMap hashMap = new HashMap();
         this.arguments = hashMap;
         if (str != null) {
@@ -43,7 +45,7 @@ public class ChooseToLorraDorAction implements t_2 {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("symbolChar")) {
             bundle.putString("symbolChar", (String) this.arguments.get("symbolChar"));

@@ -7,28 +7,29 @@ import android.graphics.drawable.Drawable;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import ab.d_2;
+import kotlin.coroutines.Continuation;
 
-import cb.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.quavetix.abc.learning.helpers.Language;
 import com.quavetix.abc.learning.helpers.SymbolsSet;
 
-import e.q_2;
+import androidx.lifecycle.ViewModelKt;
 
-import hb.p_2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import m4.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.ads.r2_2;
-import app.ads.zd1;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
 
-import rb.l0_2;
-import rb.w0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.symbols.EnglishLetters;
 import app.symbols.NumberSymbols;
@@ -36,8 +37,8 @@ import app.symbols.RussianLetters;
 import app.symbols.Symbol;
 import app.symbols.SymbolInfo;
 
-import za.j_2;
-import za.k_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 public final class ChooseViewModel extends ViewModel {
     public final MutableLiveData<Symbol> selectedSymbol = new MutableLiveData<>();
@@ -49,30 +50,30 @@ public final class ChooseViewModel extends ViewModel {
      * Points at one of the four lists, not at a copy. Later additions to that list show up here
      * too.
      */
-    public List<Symbol> currentSymbols = k_2.q;
+    public List<Symbol> currentSymbols = CollectionsKt.emptyList();
     public SymbolsSet symbolSet = SymbolsSet.ENGLISH;
 
     public ChooseViewModel(android.content.res.Resources resources) {
-        a0_2.i(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         // Loading starts when the model is built. Until it ends, the four lists are empty and
         // currentSymbols keeps its initial value.
-        w0_2.a(q_2.g(this), l0_2.c, null, new LoadSymbolsTask(resources, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadSymbolsTask(resources, null));
     }
 
     // Coroutine that loads the images of every symbol set from the assets
-    private final class LoadSymbolsTask extends h_2 implements p_2 {
+    private final class LoadSymbolsTask extends SuspendLambda implements Function2<Object, Object, Object> {
         private final Resources resources;
 
-        LoadSymbolsTask(Resources resources, d_2<? super LoadSymbolsTask> completion) {
-            super(2, (d_2) completion);
+        LoadSymbolsTask(Resources resources, Continuation<? super LoadSymbolsTask> completion) {
+            super(2, (Continuation) completion);
             this.resources = resources;
         }
 
         @Override
         public Object invoke(Object scope, Object completion) {
             // Runs the body on a fresh task right away and returns unit, not a suspension marker.
-            LoadSymbolsTask task = new LoadSymbolsTask(resources, (d_2) completion);
-            ya.k_2 unit = ya.k_2.a;
+            LoadSymbolsTask task = new LoadSymbolsTask(resources, (Continuation) completion);
+            Unit unit = Unit.INSTANCE;
             task.invokeSuspend(unit);
             return unit;
         }
@@ -80,16 +81,16 @@ public final class ChooseViewModel extends ViewModel {
         @Override
         public final Object invokeSuspend(Object result) {
             try {
-                zd1.r(result);
+                ResultKt.throwOnFailure(result);
                 Iterable englishInfos = new EnglishLetters().getSymbols();
                 for (SymbolInfo info : (Iterable<SymbolInfo>) englishInfos) {
                     // Each entry opens its own asset stream. A missing file throws and stops the
                     // whole load, leaving the earlier sets filled and the later ones empty.
-                    InputStream stream = resources.getAssets().open(a0_2.p("images/eng/", info.imageFile));
-                    a0_2.h(stream, "resources.assets.open(\"$\u2026ath}${symbol.imageFile}\")");
+                    InputStream stream = resources.getAssets().open(Intrinsics.stringPlus("images/eng/", info.imageName));
+                    Intrinsics.checkNotNullExpressionValue(stream, "resources.assets.open(\"$\u2026ath}${symbol.imageFile}\")");
                     char character = info.character;
                     Drawable drawable = Drawable.createFromStream(stream, null);
-                    a0_2.h(drawable, "createFromStream(stream, null)");
+                    Intrinsics.checkNotNullExpressionValue(drawable, "createFromStream(stream, null)");
                     symbolsEnglish.add(new Symbol(character, drawable, null));
                 }
                 // The Spanish alphabet is the English one with \u00f1 inserted after n
@@ -98,24 +99,24 @@ public final class ChooseViewModel extends ViewModel {
                 // Index 14 follows fourteen entries. With a at 0, n sits at 13, so ñ takes 14 and
                 // o moves to 15.
                 spanishList.add(14, new SymbolInfo('\u00f1'));
-                Iterable spanishInfos = j_2.g0(spanishList);
+                Iterable spanishInfos = CollectionsKt.toList(spanishList);
                 for (SymbolInfo info : (Iterable<SymbolInfo>) spanishInfos) {
                     // Spanish images, including the added letter, are read from images/eng/, so
                     // that folder must hold every Spanish image file.
-                    InputStream stream = resources.getAssets().open(a0_2.p("images/eng/", info.imageFile));
-                    a0_2.h(stream, "resources.assets.open(\"$\u2026ath}${symbol.imageFile}\")");
+                    InputStream stream = resources.getAssets().open(Intrinsics.stringPlus("images/eng/", info.imageName));
+                    Intrinsics.checkNotNullExpressionValue(stream, "resources.assets.open(\"$\u2026ath}${symbol.imageFile}\")");
                     char character = info.character;
                     Drawable drawable = Drawable.createFromStream(stream, null);
-                    a0_2.h(drawable, "createFromStream(stream, null)");
+                    Intrinsics.checkNotNullExpressionValue(drawable, "createFromStream(stream, null)");
                     symbolsSpanish.add(new Symbol(character, drawable, null));
                 }
                 Iterable russianInfos = new RussianLetters().getSymbols();
                 for (SymbolInfo info : (Iterable<SymbolInfo>) russianInfos) {
-                    InputStream stream = resources.getAssets().open(a0_2.p("images/rus/", info.imageFile));
-                    a0_2.h(stream, "resources.assets.open(\"$\u2026ath}${symbol.imageFile}\")");
+                    InputStream stream = resources.getAssets().open(Intrinsics.stringPlus("images/rus/", info.imageName));
+                    Intrinsics.checkNotNullExpressionValue(stream, "resources.assets.open(\"$\u2026ath}${symbol.imageFile}\")");
                     char character = info.character;
                     Drawable drawable = Drawable.createFromStream(stream, null);
-                    a0_2.h(drawable, "createFromStream(stream, null)");
+                    Intrinsics.checkNotNullExpressionValue(drawable, "createFromStream(stream, null)");
                     symbolsRussian.add(new Symbol(character, drawable, null));
                 }
                 Language language = Language.ENGLISH;
@@ -124,26 +125,26 @@ public final class ChooseViewModel extends ViewModel {
                     AssetManager assets = resources.getAssets();
                     new NumberSymbols(Language.ENGLISH);
                     // Digits come from images/numbers/ whatever the set language is.
-                    InputStream stream = assets.open(a0_2.p("images/numbers/", info.imageFile));
-                    a0_2.h(stream, "resources.assets.open(\"$\u2026ath}${symbol.imageFile}\")");
+                    InputStream stream = assets.open(Intrinsics.stringPlus("images/numbers/", info.imageName));
+                    Intrinsics.checkNotNullExpressionValue(stream, "resources.assets.open(\"$\u2026ath}${symbol.imageFile}\")");
                     char character = info.character;
                     Drawable drawable = Drawable.createFromStream(stream, null);
-                    a0_2.h(drawable, "createFromStream(stream, null)");
+                    Intrinsics.checkNotNullExpressionValue(drawable, "createFromStream(stream, null)");
                     symbolsNumbers.add(new Symbol(character, drawable, null));
                 }
                 // Once loading ends, English is always shown, regardless of symbolSet at that
                 // moment.
                 List<Symbol> symbols = currentSymbols = symbolsEnglish;
-                selectedSymbol.k(j_2.P(symbols));
-                return ya.k_2.a;
+                selectedSymbol.postValue(CollectionsKt.first(symbols));
+                return Unit.INSTANCE;
             } catch (Throwable thrown) {
                 throw rethrow(thrown);
             }
         }
 
         @Override
-        public final d_2<ya.k_2> create(Object value, d_2<?> completion) {
-            return (d_2<ya.k_2>) (d_2) new LoadSymbolsTask(resources, (d_2) completion);
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            return (Continuation<Unit>) (Continuation) new LoadSymbolsTask(resources, (Continuation) completion);
         }
 
         // Rethrows checked exceptions without declaring them
@@ -157,7 +158,7 @@ public final class ChooseViewModel extends ViewModel {
      * one.
      */
     public final void setSymbolSet(SymbolsSet set) {
-        a0_2.i(set, "set");
+        Intrinsics.checkNotNullParameter(set, "set");
         List<Symbol> symbols;
         switch (set) {
             case ENGLISH:
@@ -174,12 +175,12 @@ public final class ChooseViewModel extends ViewModel {
                 break;
             default:
                 // Only reachable for a constant not listed above.
-                throw new r2_2(3, null);
+                throw new NoWhenBranchMatchedException();
         }
         // currentSymbols and symbolSet are set before selectedSymbol is published, so observers of
         // the selection already see the new set.
         this.currentSymbols = symbols;
         this.symbolSet = set;
-        this.selectedSymbol.j(j_2.P(symbols));
+        this.selectedSymbol.setValue(CollectionsKt.first(symbols));
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import lorrador.LorraDorViewModel;
 
-import m4.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type 0 builds ChooseViewModel and any other value builds LorraDorViewModel. The class asked for
@@ -30,10 +30,10 @@ public final class ChooseViewModelFactory implements ViewModelProvider.Factory {
     public ViewModel create(Class cls) {
         switch (type) {
             case 0:
-                a0_2.i(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 return new ChooseViewModel(this.resources);
             default:
-                a0_2.i(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 return new LorraDorViewModel(this.resources);
         }
     }

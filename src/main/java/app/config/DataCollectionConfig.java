@@ -6,9 +6,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import common.ConfigProvider;
+import androidx.core.content.ContextCompat;
 
-import compat.ContextUtils;
+import com.google.firebase.events.Publisher;
 
 /**
  * Firebase data collection setting for one app name: the value stored in
@@ -18,18 +18,18 @@ public class DataCollectionConfig {
 
     public final Context context;
     public final SharedPreferences preferences;
-    public final ConfigProvider configProvider;
+    public final Publisher configProvider;
     public boolean dataCollectionEnabled;
 
     /**
      * Reads the data collection default for the given app name.
      */
-    public DataCollectionConfig(Context context, String fireAppName, ConfigProvider configProvider) {
+    public DataCollectionConfig(Context context, String fireAppName, Publisher configProvider) {
         // On API 24 and later, preferences are opened through the context returned by
-        // ContextUtils.Api24.storageContext, and that context is also used for the manifest lookup
+        // ContextCompat.createDeviceProtectedStorageContext, and that context is also used for the manifest lookup
         // below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            context = ContextUtils.Api24.storageContext(context);
+            context = ContextCompat.createDeviceProtectedStorageContext(context);
         }
         this.context = context;
         this.preferences =

@@ -13,18 +13,19 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
+import app.adpayload.AdPayload
 import app.billing.OfferingsLogger
 import app.billing.PurchaseErrorLogger
 import app.billing.PurchaseMaster
 import app.billing.PurchaserInfoLogger
-import billingapi.BillingOutcome
-import cct.ParsedResponse
-import cct.ResponseJson
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
+import com.google.android.datatransport.cct.internal.LogResponse
 import startscreen.StartClickListener
-import collections.ListUtils
 import com.android.billingclient.api.SkuDetails
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.remoteconfig.internal.a_2
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.quavetix.abc.learning.R
 import com.quavetix.abc.learning.activities.ContainerActivity
 import com.quavetix.abc.learning.fragments.alphabet.AlphabetFragment
@@ -38,15 +39,15 @@ import com.quavetix.abc.learning.helpers.FinishType
 import com.quavetix.abc.learning.helpers.FunnyAbcApplication
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getPurchaserInfoWith
-import crashlytics.NativeComponent
-import crashlytics.NativeComponentHolder
-import dialogs.DialogBuilder
-import encoding.EncodingFailure
+import crashlytics.NativeSessionHandler
+import crashlytics.NativeSessionManager
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.firebase.encoders.EncodingException
 import events.EventLogger
 import filestore.ReportFileStore
 import filestore.SessionFileFilter
-import inject.DeferredValue
-import inject.ValueProvider
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.File
@@ -62,31 +63,32 @@ import java.util.HashSet
 import java.util.concurrent.CountDownLatch
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
-import jsonencoding.JsonEncoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.blackboard.DraggableLetterTouchListener
 import app.blackboard.HitTestAnimator
-import memorize.EqualsGameEnd
+import app.blackboard.CreateLetterNoOp
+import app.galrovo.EqualsWinNavigationCoroutine
+import app.pictures.navigateToWinContinuation
 import persistence.EventStore
 import persistence.StoreOperation
-import pictures.PicturesGameEnd
 import reports.ReportingCoordinator
 import reports.SessionReport
-import retries.Retrier
 import scheduling.WorkSetup
 import app.lesson.SecurePrefs
 import app.symbols.Symbol
-import synchronization.Guard
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import app.symbols.Symbol as SymbolData
-import tasks.CompletionListener
-import tasks.SuccessStep
-import tasks.TaskContinuation
-import tasks.TaskResult
-import tasks.TaskResults
-import util.Helpers
-import util.LogHelper
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBindings
+import com.google.android.datatransport.runtime.logging.Logging
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 
 /**
  * One listener class for many callbacks; [kind] is set by the constructor used
@@ -95,8 +97,10 @@ import util.LogHelper
 class DispatchListener private constructor(
     @JvmField val kind: Int,
     @JvmField val target: Any,
-) : Guard.Section, EventStore.Query, DeferredValue.Handler, TaskContinuation, SuccessStep,
-    Observer<Any?>, Retrier.Attempt, CompletionListener {
+) : SynchronizationGuard.CriticalSection<Any?>, EventStore.Query, Deferred.DeferredHandler<Any?>,
+    Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, Observer<Any?>,
+    com.google.android.datatransport.runtime.retries.Function<Any?, Any?, Throwable>,
+    OnCompleteListener<Boolean>, PurchasesResponseListener, AdPayload.OnLoadedListener {
 
     /**
      * Each constructor fixes kind for its target type. The cast at the top of each branch fails if
@@ -104,7 +108,7 @@ class DispatchListener private constructor(
      */
     constructor(operation: StoreOperation) : this(1, operation)
 
-    constructor(fetchResponse: a_2.a_3) : this(9, fetchResponse)
+    constructor(fetchResponse: ConfigFetchHandler.FetchResponse) : this(9, fetchResponse)
 
     constructor(activity: ContainerActivity) : this(10, activity)
 
@@ -130,7 +134,7 @@ class DispatchListener private constructor(
 
     constructor(latch: CountDownLatch) : this(8, latch)
 
-    constructor(holder: NativeComponentHolder) : this(6, holder)
+    constructor(holder: NativeSessionManager) : this(6, holder)
 
     constructor(coordinator: ReportingCoordinator) : this(7, coordinator)
 
@@ -146,7 +150,7 @@ class DispatchListener private constructor(
             0 -> {
                 val backend = target as CctTransportBackend
                 val request = input as CctTransportBackend.HttpRequest
-                LogHelper.debug("CctTransportBackend", "Making request to: %s", request.url)
+                Logging.d("CctTransportBackend", "Making request to: %s", request.url)
                 val connection = request.url.openConnection() as HttpURLConnection
                 // A connect timeout of 30000 ms is 30 seconds. The read timeout comes from the
                 // backend.
@@ -172,26 +176,26 @@ class DispatchListener private constructor(
                     connection.outputStream.use { outputStream ->
                         GZIPOutputStream(outputStream).use { stream ->
                             val writer = BufferedWriter(OutputStreamWriter(stream))
-                            (backend.dataEncoder as JsonEncoder).encode(request.requestBody, writer)
+                            backend.dataEncoder.encode(request.requestBody, writer)
                         }
                     }
                 } catch (error: ConnectException) {
-                    LogHelper.error("CctTransportBackend", "Couldn't open connection, returning with 500", error)
+                    Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", error)
                     return CctTransportBackend.HttpResponse(500, null, 0L)
                 } catch (error: UnknownHostException) {
-                    LogHelper.error("CctTransportBackend", "Couldn't open connection, returning with 500", error)
+                    Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", error)
                     return CctTransportBackend.HttpResponse(500, null, 0L)
-                } catch (error: EncodingFailure) {
-                    LogHelper.error("CctTransportBackend", "Couldn't encode request, returning with 400", error)
+                } catch (error: EncodingException) {
+                    Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", error)
                     return CctTransportBackend.HttpResponse(400, null, 0L)
                 } catch (error: IOException) {
-                    LogHelper.error("CctTransportBackend", "Couldn't encode request, returning with 400", error)
+                    Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", error)
                     return CctTransportBackend.HttpResponse(400, null, 0L)
                 }
                 val responseCode = connection.responseCode
-                LogHelper.info("CctTransportBackend", "Status Code: " + responseCode)
-                LogHelper.info("CctTransportBackend", "Content-Type: " + connection.getHeaderField("Content-Type"))
-                LogHelper.info(
+                Logging.i("CctTransportBackend", "Status Code: " + responseCode)
+                Logging.i("CctTransportBackend", "Content-Type: " + connection.getHeaderField("Content-Type"))
+                Logging.i(
                     "CctTransportBackend",
                     "Content-Encoding: " + connection.getHeaderField("Content-Encoding")
                 )
@@ -212,7 +216,7 @@ class DispatchListener private constructor(
                             // On 200 the parsed body supplies nextRequestMillis, and the returned
                             // response carries no redirect URL.
                             val nextRequestMillis =
-                                (ResponseJson.parse(BufferedReader(InputStreamReader(it))) as ParsedResponse).nextRequestMillis
+                                LogResponse.fromJson(BufferedReader(InputStreamReader(it))).nextRequestWaitMillis
                             return CctTransportBackend.HttpResponse(responseCode, null, nextRequestMillis)
                         }
                     }
@@ -238,14 +242,14 @@ class DispatchListener private constructor(
         }
     }
 
-    override fun handle(provider: ValueProvider) {
-        val holder = target as NativeComponentHolder
+    override fun handle(provider: Provider<Any?>) {
+        val holder = target as NativeSessionManager
         // Level 3 is Log.DEBUG, so this message is written only when debug logging is enabled for
         // the tag.
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
         }
-        holder.availableComponent.set(provider.get() as NativeComponent)
+        holder.delegate.set(provider.get() as NativeSessionHandler)
     }
 
     /**
@@ -284,9 +288,9 @@ class DispatchListener private constructor(
                 val out = value as Boolean
                 if (out) {
                     val eventName = "lvl_" +
-                            host.args.level.number +
+                            host.args.mode.language +
                             "_" +
-                            host.args.level.type.name + "_end"
+                            host.args.mode.type.name + "_end"
                     try {
                         val firebaseAnalytics = host.mFirebaseAnalytics
                         firebaseAnalytics.logEvent(eventName, null)
@@ -296,7 +300,7 @@ class DispatchListener private constructor(
                     } finally {
                         // Navigation sits in finally so a failing analytics call never keeps the
                         // player on this screen.
-                        Helpers.findNavController(host).navigate(
+                        NavHostFragment.findNavController(host).navigate(
                             AlphabetFragmentDirections.actionToWinFragment(
                                 FinishType.ALPHABET_ENG
                             )
@@ -315,7 +319,7 @@ class DispatchListener private constructor(
                         DraggableLetterTouchListener(
                             keyboardFlow,
                             frag.windowTop,
-                            animator = HitTestAnimator(frag)
+                            false, CreateLetterNoOp.INSTANCE, HitTestAnimator(frag), 0
                         )
                     )
                     (frag.bindingWrite.root as ConstraintLayout).addView(
@@ -326,7 +330,7 @@ class DispatchListener private constructor(
             14 -> {
                 val frag = target as ChooseFragment
                 val inputSymbolData = value as SymbolData
-                frag.bindingChoose.image.setImageDrawable(
+                frag.bindingChoose.imgChoose.setImageDrawable(
                     inputSymbolData.drawable
                 )
             }
@@ -345,12 +349,11 @@ class DispatchListener private constructor(
                             error.message ?: "Unknown error"
                         )
                     }
-                    val viewModel = frag.viewModel
-                    val navController = Helpers.findNavController(frag)
-                    Helpers.getViewModelScope(viewModel).launch(
-                        Dispatchers.Main,
-                        block = (EqualsGameEnd(navController, null) as suspend CoroutineScope.() -> Unit)
-                    )
+                    val viewModel = frag.getViewModel()
+                    val navController = NavHostFragment.findNavController(frag)
+                    viewModel.viewModelScope.launch(
+                        Dispatchers.Main
+                    ) { EqualsWinNavigationCoroutine(navController) }
                 }
             }
             16 -> {
@@ -375,11 +378,10 @@ class DispatchListener private constructor(
                         )
                     }
                     val viewModel = frag.viewModel
-                    val navController = Helpers.findNavController(frag)
-                    Helpers.getViewModelScope(viewModel).launch(
-                        Dispatchers.Main,
-                        block = (PicturesGameEnd(navController, null) as suspend CoroutineScope.() -> Unit)
-                    )
+                    val navController = NavHostFragment.findNavController(frag)
+                    viewModel.viewModelScope.launch(
+                        Dispatchers.Main
+                    ) { viewModel.navigateToWinContinuation(navController) }
                 }
             }
             else -> {
@@ -387,23 +389,23 @@ class DispatchListener private constructor(
                 val code = value as String?
                 if (!code.isNullOrEmpty()) {
                     val context: Context = frag.requireContext()
-                    val dialog: AlertDialog = DialogBuilder(context).create()
+                    val dialog: AlertDialog = MaterialAlertDialogBuilder(context).create()
                     val dview = LayoutInflater.from(frag.requireContext())
                         .inflate(R.layout.dialog_promocode, null, false)
 
                     // Each required child must be present before the dialog content is used.
                     var missingId = R.id.btn_dialog_code_activate
-                    val activateButton = Helpers.findChildViewById(dview, R.id.btn_dialog_code_activate) as Button?
+                    val activateButton = ViewBindings.findChildViewById<View>(dview, R.id.btn_dialog_code_activate) as Button?
                     if (activateButton != null) {
                         missingId = R.id.tv_dialog_code_code
-                        val codeView = Helpers.findChildViewById(dview, R.id.tv_dialog_code_code) as TextView?
+                        val codeView = ViewBindings.findChildViewById<View>(dview, R.id.tv_dialog_code_code) as TextView?
                         if (codeView != null) {
                             missingId = R.id.tv_dialog_code_title
-                            if ((Helpers.findChildViewById(dview, R.id.tv_dialog_code_title) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(dview, R.id.tv_dialog_code_title) as TextView?) != null) {
                                 missingId = R.id.tv_limited_offer
-                                if ((Helpers.findChildViewById(dview, R.id.tv_limited_offer) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(dview, R.id.tv_limited_offer) as TextView?) != null) {
                                     missingId = R.id.tv_sub_details
-                                    if ((Helpers.findChildViewById(dview, R.id.tv_sub_details) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(dview, R.id.tv_sub_details) as TextView?) != null) {
                                         val layout = dview as ConstraintLayout
                                         codeView.text = code
                                         activateButton.setOnClickListener(
@@ -414,12 +416,9 @@ class DispatchListener private constructor(
                                         val activity: Activity? = frag.activity
                                         if (activity != null) {
                                             val application = activity.application
-                                            details = ListUtils.firstOrNull(
-                                                (application as FunnyAbcApplication).skuDetailsList
-                                            )
+                                            details = (application as FunnyAbcApplication).skuDetails.firstOrNull()
                                         }
 
-                                        details?.a()
                                         dialog.setView(layout)
                                         // The view is set either way, but the dialog is shown only
                                         // when the application's list has at least one SkuDetails
@@ -452,7 +451,7 @@ class DispatchListener private constructor(
     /**
      * Kind 7 handles a report enqueue result. Every other kind only releases the latch.
      */
-    override fun then(task: TaskResult): Any? {
+    override fun then(task: Task<Any?>): Any? {
         when (kind) {
             7 -> {
                 val crashlyticsController = target as ReportingCoordinator
@@ -500,22 +499,22 @@ class DispatchListener private constructor(
         }
     }
 
-    override fun continueWithTask(value: Any?): TaskResult {
-        val fetchResponse = target as a_2.a_3
+    override fun then(value: Any?): Task<Any?> {
+        val fetchResponse = target as ConfigFetchHandler.FetchResponse
         // The value is ignored. The result is always a completed task holding the fetch response
         // given at construction.
-        return TaskResults.completed(fetchResponse)
+        return Tasks.forResult(fetchResponse)
     }
 
-    fun onPurchasesUpdated(
-        billingResult: BillingOutcome,
-        list: MutableList<Any>
+    override fun onQueryPurchasesResponse(
+        billingResult: BillingResult,
+        list: MutableList<Purchase>
     ) {
         val vm = target as PurchaseMaster
         // Any non-empty purchase list counts as a subscription. An empty list clears it, both in
         // memory and in the "activation" preference.
         val hasSubscription = !list.isEmpty()
-        SecurePrefs.subscribed = hasSubscription
+        SecurePrefs.activated = hasSubscription
         val prefs = SecurePrefs.preferences
         prefs.edit()
             .putBoolean(
@@ -523,14 +522,14 @@ class DispatchListener private constructor(
                 hasSubscription
             )
             .apply()
-        // A subscriber gets every game marked as played, in memory and in preferences. An empty
-        // list leaves those flags as they were.
+        // A subscriber gets every game flag set (free to play), in memory and in preferences. An
+        // empty list leaves those flags as they were.
         if (hasSubscription) {
-            SecurePrefs.catchPlayed = true
-            SecurePrefs.memorizePlayed = true
-            SecurePrefs.wordsPlayed = true
-            SecurePrefs.guessPlayed = true
-            SecurePrefs.picturesPlayed = true
+            SecurePrefs.gameCatchPlayed = true
+            SecurePrefs.gameMemorizePlayed = true
+            SecurePrefs.gameWordsPlayed = true
+            SecurePrefs.gameGuessPlayed = true
+            SecurePrefs.gamePicturesPlayed = true
 
             val editor = SecurePrefs.preferences.edit()
             editor.putBoolean("game_catch_played", true)
@@ -556,7 +555,7 @@ class DispatchListener private constructor(
         )
     }
 
-    override fun onComplete(task: TaskResult) {
+    override fun onComplete(task: Task<Boolean>) {
         val vm = target as FunnyAbcApplication
         // A failed fetch leaves configured and defaultsLoaded unchanged.
         if (task.isSuccessful) {
@@ -564,9 +563,9 @@ class DispatchListener private constructor(
             try {
                 vm.mFirebaseRemoteConfig.getString("one_subscription_variant")
                 vm.configured =
-                    vm.mFirebaseRemoteConfig.getString("special_offer")
+                    vm.mFirebaseRemoteConfig.getBoolean("special_offer")
                 vm.defaultsLoaded =
-                    vm.mFirebaseRemoteConfig.getString("rewarded_interstitial_on")
+                    vm.mFirebaseRemoteConfig.getBoolean("rewarded_interstitial_on")
             } catch (error: Throwable) {
                 println("RemoteConfig -- Result - ${error.message}")
             }

@@ -1,13 +1,13 @@
 package app.folding
 
 import android.view.animation.PathInterpolator
+import androidx.transition.ChangeBounds
+import androidx.transition.TransitionManager
 import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowLayoutInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
-import m1.SlideTransitionConfig
-import m1.TransitionHelper
 
 class FoldingLayoutCollector(
     private val observer: FoldingFeatureObserver
@@ -62,9 +62,9 @@ class FoldingLayoutCollector(
             hostView.foldingFeature = value
 
             // Animate the relayout caused by the new folding feature.
-            TransitionHelper.beginDelayedTransition(
+            TransitionManager.beginDelayedTransition(
                 hostView,
-                SlideTransitionConfig().apply {
+                ChangeBounds().apply {
                     duration = 300L
                     // Cubic Bézier easing with control points (0.2, 0) and (0, 1) over 300 ms.
                     interpolator = PathInterpolator(0.2f, 0f, 0f, 1f)

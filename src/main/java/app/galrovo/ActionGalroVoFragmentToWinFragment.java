@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Navigation action to the win screen. The constructor rejects a null finishType, so the key is
  * always present afterwards.
  */
-public class ActionGalroVoFragmentToWinFragment implements z0.t_2 {
+public class ActionGalroVoFragmentToWinFragment implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ActionGalroVoFragmentToWinFragment(FinishType finishType) {
@@ -25,7 +25,7 @@ public class ActionGalroVoFragmentToWinFragment implements z0.t_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __result = new Bundle();
         if (arguments.containsKey("finishType")) {
             FinishType finishType = (FinishType) arguments.get("finishType");
@@ -43,7 +43,7 @@ public class ActionGalroVoFragmentToWinFragment implements z0.t_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         // This fixed action id is the navigation target. It also feeds hashCode and toString.
         return R.id.action_galroVoFragment_to_winFragment;
     }
@@ -76,13 +76,13 @@ public class ActionGalroVoFragmentToWinFragment implements z0.t_2 {
         result = 31 * result + (getFinishType() != null ? getFinishType().hashCode() : 0);
         // equals does not compare b(), but both sides are the same class and so always share this
         // constant id.
-        result = 31 * result + b();
+        result = 31 * result + getActionId();
         return result;
     }
 
     @Override
     public String toString() {
-        return "ActionGalroVoFragmentToWinFragment(actionId=" + b() + "){"
+        return "ActionGalroVoFragmentToWinFragment(actionId=" + getActionId() + "){"
                 + "finishType=" + getFinishType()
                 + "}";
     }

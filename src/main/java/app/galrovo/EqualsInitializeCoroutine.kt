@@ -1,5 +1,6 @@
 package app.galrovo
 
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.quavetix.abc.learning.helpers.Difficulty
@@ -17,7 +18,7 @@ suspend fun EqualsInitializeCoroutine(
     // Graphics load off the main thread. The list below indexes it by letter position, so it must
     // hold at least one drawable per letter.
     val drawables  = withContext(Dispatchers.IO) {
-        val drawables = LoadGraphicsContinuation(context)
+        val drawables = LoadGraphicsContinuation(context, null).invoke(null, null) as List<Drawable>
         drawables
     }
     val symbols = EnglishLetters()
@@ -25,8 +26,8 @@ suspend fun EqualsInitializeCoroutine(
     // Each letter takes the drawable loaded at the same position
     val symbolList = symbolset.mapIndexed { i, symbolElement ->
         Symbol(
-            character = symbolElement.character,
-            drawable = drawables[i],
+            symbolElement.character,
+            drawables[i],
             null
         )
     }
@@ -43,6 +44,6 @@ suspend fun EqualsInitializeCoroutine(
     // The field is built on the main thread because it works on the layout's views; positions is
     // passed in empty.
     withContext(Dispatchers.Main) {
-        SetGameFieldContinuation(viewModel, size, layout, positions, difficulty)
+        SetGameFieldContinuation(viewModel, size, layout, positions, difficulty, null).invoke(null, null)
     }
 }

@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Navigation arguments for the equals game. Once fromBundle returns, "difficulty" is present and
  * non-null.
  */
-public class GalroVoFragmentArgs implements z0.e_2 {
+public class GalroVoFragmentArgs implements androidx.navigation.NavArgs {
     public final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")

@@ -9,8 +9,10 @@ import android.widget.ImageView;
 
 import alphabet.ActionClickListener;
 
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.y_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.symbols.Symbol;
 
@@ -19,18 +21,18 @@ import com.quavetix.abc.learning.R;
 import java.util.List;
 import java.util.Locale;
 
-import m4.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the speech engine, the symbol list, the game view and the current index, which starts at
  * 0. It listens for its own engine's init result.
  */
-public final class GalroVoViewModel extends j0_2 implements TextToSpeech.OnInitListener {
+public final class GalroVoViewModel extends ViewModel implements TextToSpeech.OnInitListener {
 
     public TextToSpeech textToSpeech;
     public List<Symbol> symbols;
 
-    public final y_2<Integer> currentIndex = new y_2<>(Integer.valueOf(0));
+    public final MutableLiveData<Integer> currentIndex = new MutableLiveData<>(Integer.valueOf(0));
 
     public View gameView;
 
@@ -44,11 +46,11 @@ public final class GalroVoViewModel extends j0_2 implements TextToSpeech.OnInitL
      */
     public static final ImageView createSymbolView(GalroVoViewModel viewModel, Context context, Symbol symbol) {
         ImageView view = new ImageView(context);
-        androidx.constraintlayout.widget.c_2.a_2 layoutParams = new androidx.constraintlayout.widget.c_2.a_2(0, 0);
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, 0);
         // The symbol is shown while selected, a question mark otherwise
         StateListDrawable drawable = new StateListDrawable();
-        drawable.addState(new int[]{android.R.attr.state_selected}, symbol.image);
-        drawable.addState(StateSet.WILD_CARD, b0.a_2.b_2.b(context, R.drawable.question_mark));
+        drawable.addState(new int[]{android.R.attr.state_selected}, symbol.drawable);
+        drawable.addState(StateSet.WILD_CARD, ContextCompat.getDrawable(context, R.drawable.question_mark));
         view.setImageDrawable(drawable);
         view.setLayoutParams(layoutParams);
         int padding = context.getResources().getDimensionPixelSize(R.dimen.letter_padding);
@@ -57,7 +59,7 @@ public final class GalroVoViewModel extends j0_2 implements TextToSpeech.OnInitL
         // Flow refers to cards by id, so every card needs its own generated id.
         view.setId(View.generateViewId());
         view.setTag(Character.valueOf(symbol.character));
-        view.setBackground(b0.a_2.b_2.b(context, R.drawable.memorize_card_background));
+        view.setBackground(ContextCompat.getDrawable(context, R.drawable.memorize_card_background));
         view.setOnClickListener(new ActionClickListener(viewModel));
         return view;
     }
@@ -66,12 +68,12 @@ public final class GalroVoViewModel extends j0_2 implements TextToSpeech.OnInitL
      * textToSpeech must have been assigned before this runs, otherwise this throws.
      */
     @Override
-    public void c() {
+    public void onCleared() {
         // The view reference is dropped so the view model keeps no view after this point.
         this.gameView = null;
         TextToSpeech textToSpeech = this.textToSpeech;
         if (textToSpeech == null) {
-            a0_2.q("textToSpeech");
+            Intrinsics.throwUninitializedPropertyAccessException("textToSpeech");
             throw null;
         }
         textToSpeech.stop();
@@ -85,7 +87,7 @@ public final class GalroVoViewModel extends j0_2 implements TextToSpeech.OnInitL
         if (status == TextToSpeech.SUCCESS) {
             TextToSpeech textToSpeech = this.textToSpeech;
             if (textToSpeech == null) {
-                a0_2.q("textToSpeech");
+                Intrinsics.throwUninitializedPropertyAccessException("textToSpeech");
                 throw null;
             }
             textToSpeech.setLanguage(Locale.ENGLISH);

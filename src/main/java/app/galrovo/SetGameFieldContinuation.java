@@ -12,31 +12,34 @@ import app.symbols.Symbol;
 import com.quavetix.abc.learning.R;
 import com.quavetix.abc.learning.helpers.Difficulty;
 
-import hb.p_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import m4.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.ads.zd1;
+import kotlin.ResultKt;
 
-import ya.k_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import za.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fills the container with two cards per symbol and hands their ids to the Flow that lays them
  * out.
  */
-@cb.e_2(
+@DebugMetadata(
         c = "com.quavetix.abc.learning.fragments.games.galrovo.GalroVoViewModel$setGameField$2",
         f = "GalroVoViewModel.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class SetGameFieldContinuation extends cb.h_2 implements p_2 {
+public final class SetGameFieldContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final GalroVoViewModel viewModel;
     public final int tableSize;
@@ -50,9 +53,9 @@ public final class SetGameFieldContinuation extends cb.h_2 implements p_2 {
             ConstraintLayout container,
             List<ImageView> imageViews,
             Difficulty difficulty,
-            ab.d_2<? super SetGameFieldContinuation> completion) {
+            Continuation<? super SetGameFieldContinuation> completion) {
 
-        super(2, (ab.d_2) completion);
+        super(2, (Continuation) completion);
         this.viewModel = viewModel;
         this.tableSize = tableSize;
         this.container = container;
@@ -61,32 +64,32 @@ public final class SetGameFieldContinuation extends cb.h_2 implements p_2 {
     }
 
     @Override
-    public final ab.d_2<k_2> create(Object value, ab.d_2<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         SetGameFieldContinuation fieldContinuation =
                 new SetGameFieldContinuation(this.viewModel, this.tableSize, this.container,
-                        this.imageViews, this.difficulty, (ab.d_2) completion);
-        return (ab.d_2<k_2>) (ab.d_2) fieldContinuation;
+                        this.imageViews, this.difficulty, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) fieldContinuation;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         return new SetGameFieldContinuation(this.viewModel, this.tableSize, this.container,
-                this.imageViews, this.difficulty, (ab.d_2) p2).invokeSuspend(k_2.a);
+                this.imageViews, this.difficulty, (Continuation) p2).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
 
-        zd1.r(result);
+        ResultKt.throwOnFailure(result);
 
         // symbols must be assigned on the view model before this runs, otherwise this throws.
         List<Symbol> symbolsList = this.viewModel.symbols;
         if (symbolsList == null) {
-            a0_2.q("symbols");
+            Intrinsics.throwUninitializedPropertyAccessException("symbols");
             throw null;
         }
 
-        Iterable list = j_2.c0(zd1.o(symbolsList), tableSize);
+        Iterable list = CollectionsKt.take(CollectionsKt.shuffled(symbolsList), tableSize);
 
         Iterator<Symbol> iterator = ((Iterable<Symbol>) list).iterator();
 
@@ -95,20 +98,20 @@ public final class SetGameFieldContinuation extends cb.h_2 implements p_2 {
 
             Symbol symbol = iterator.next();
             Context context = container.getContext();
-            a0_2.h(context, "container.context");
+            Intrinsics.checkNotNullExpressionValue(context, "container.context");
 
             ImageView firstView =
                     GalroVoViewModel.createSymbolView(viewModel, context, symbol);
 
             Context context2 = container.getContext();
-            a0_2.h(context2, "container.context");
+            Intrinsics.checkNotNullExpressionValue(context2, "container.context");
 
             ImageView secondView =
                     GalroVoViewModel.createSymbolView(viewModel, context2, symbol);
 
             // The two cards of a symbol are appended next to each other. imageViews is not
             // cleared, so any earlier entries also reach the Flow below.
-            imageViews.addAll(zd1.j(new ImageView[]{firstView, secondView}));
+            imageViews.addAll(CollectionsKt.listOf(new ImageView[]{firstView, secondView}));
             // Cards must be children of the container before the Flow can reference their ids.
             container.addView(firstView);
             container.addView(secondView);
@@ -120,13 +123,13 @@ public final class SetGameFieldContinuation extends cb.h_2 implements p_2 {
         // Ids are collected in imageViews order, which sets the order on the field. For example,
         // three symbols give six ids.
         Iterator iterator2 = imageViews.iterator();
-        List idsList = new ArrayList(za.e_2.L(imageViews, 10));
+        List idsList = new ArrayList(CollectionsKt.collectionSizeOrDefault(imageViews, 10));
         while (iterator2.hasNext()) {
             ImageView imageView = (ImageView) iterator2.next();
             idsList.add(Integer.valueOf(imageView.getId()));
         }
 
-        int[] ids = j_2.f0(zd1.o(idsList));
+        int[] ids = CollectionsKt.toIntArray(CollectionsKt.shuffled(idsList));
         flow.setReferencedIds(ids);
         // EASY wraps after three cards per row. Other difficulties keep the Flow's own setting.
         if (difficulty == Difficulty.EASY) {

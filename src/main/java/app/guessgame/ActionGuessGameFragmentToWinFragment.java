@@ -6,20 +6,20 @@ import android.os.Parcelable;
 import com.quavetix.abc.learning.R;
 import com.quavetix.abc.learning.helpers.FinishType;
 
-import support.StringFormat;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.Directions;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the win screen. It carries a single finishType argument.
  */
-public class ActionGuessGameFragmentToWinFragment implements Directions {
+public class ActionGuessGameFragmentToWinFragment implements NavDirections {
     public final HashMap arguments;
 
-    public ActionGuessGameFragmentToWinFragment(FinishType finishType, DirectionsMarker marker) {
+    public ActionGuessGameFragmentToWinFragment(FinishType finishType, DefaultConstructorMarker marker) {
         arguments = new HashMap();
         // A null finishType is rejected here, so getFinishType never returns null for an instance
         // built by this constructor.
@@ -89,7 +89,7 @@ public class ActionGuessGameFragmentToWinFragment implements Directions {
     public String toString() {
         // Produces, for example,
         // "ActionGuessGameFragmentToWinFragment(actionId=<id>){finishType=<value>}".
-        return StringFormat.concat("ActionGuessGameFragmentToWinFragment(actionId=", R.id.action_guessGameFragment_to_winFragment,
+        return new StringBuilder("ActionGuessGameFragmentToWinFragment(actionId=").append(R.id.action_guessGameFragment_to_winFragment).append(
                 "){finishType=").append(getFinishType()).append("}").toString();
     }
 }

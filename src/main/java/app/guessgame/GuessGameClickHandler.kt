@@ -20,7 +20,7 @@ class GuessGameClickHandler(private val fragment: GuessGameFragment, private val
                 val viewModel = fragment.viewModel
                 // Blocks further taps on the answer while all six options shrink to nothing over
                 // 200 ms.
-                binding.answerButton.isClickable = false
+                binding.actionButton.isClickable = false
                 binding.optionButton3.animate().scaleX(0f).scaleY(0f).setDuration(200).start()
                 binding.optionButton6.animate().scaleX(0f).scaleY(0f).setDuration(200).start()
                 binding.optionButton5.animate().scaleX(0f).scaleY(0f).setDuration(200).start()
@@ -41,7 +41,7 @@ class GuessGameClickHandler(private val fragment: GuessGameFragment, private val
                 animation.repeatCount = 3
                 animation.repeatMode = ValueAnimator.REVERSE
                 animation.start()
-                (fragment.W().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
+                (fragment.requireContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
                     .vibrate(longArrayOf(0, 75, 0, 75, 0, 75), -1)
             }
         }

@@ -1,5 +1,6 @@
 package app.guessgame
 
+import android.graphics.drawable.Drawable
 import androidx.constraintlayout.widget.ConstraintLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -8,10 +9,10 @@ import kotlinx.coroutines.withContext
 suspend fun GuessGameInitializeCoroutine(viewModel: GuessGameViewModel, layout: ConstraintLayout) {
     val context = layout.resources
     val drawables = withContext(Dispatchers.IO) {
-        LoadGraphicsCoroutine(context)
+        LoadGraphicsCoroutine(context, null).invoke(null, null) as List<Drawable>
     }
     val uris = withContext(Dispatchers.IO) {
-        LoadSoundsCoroutine(viewModel, context)
+        LoadSoundsCoroutine(viewModel, context, null).invoke(null, null) as List<Int>
     }
     // Holds for one second before the first round is shown.
     delay(1000L)

@@ -10,28 +10,30 @@ import androidx.lifecycle.Observer;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.quavetix.abc.learning.fragments.games.guess.GuessGameFragment;
 
-import analytics.EventLogger;
+import events.EventLogger;
 
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads.GuessGameBinding;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import coroutines.Builders;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import dispatch.MainDispatcherLoader;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
-import random.Randoms;
+import kotlin.random.Random;
 
-import support.Ktx;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * One observer type serves two streams. Mode 0 takes the star count; any other mode takes a new
@@ -67,8 +69,8 @@ public final class GuessGameObserver implements Observer {
                 if (num.intValue() == fragment.starCount) {
                     // Analytics failures are only logged, so they never block navigation.
                     try {
-                        FirebaseAnalytics.getInstance(fragment.requireContext()).a("GUESS_GAME_ENDED", null);
-                        EventLogger.newLogger(fragment.requireContext()).logger.logEvent("GUESS_GAME_ENDED", null);
+                        FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("GUESS_GAME_ENDED", null);
+                        EventLogger.newLogger(fragment.requireContext()).impl.logEvent("GUESS_GAME_ENDED", null);
                     } catch (Throwable throwable) {
                         String message = throwable.getMessage();
                         if (message == null) {
@@ -77,11 +79,11 @@ public final class GuessGameObserver implements Observer {
                         Log.e("Analytics_error", message);
                     }
                     GuessGameViewModel viewModel = fragment.getViewModel();
-                    NavigationController navController = Ktx.findNavController(fragment);
+                    NavController navController = NavHostFragment.findNavController(fragment);
                     Objects.requireNonNull(viewModel);
                     Dispatchers dispatchers = Dispatchers.INSTANCE;
                     // Navigation runs in the view model's scope on the main dispatcher.
-                    Builders.launch(Ktx.viewModelScope(viewModel), MainDispatcherLoader.dispatcher, null, new GuessWinNavigationCoroutine(navController, null), 2, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, cont) -> GuessWinNavigationCoroutineKt.GuessWinNavigationCoroutine(navController, cont));
                     return;
                 }
                 return;
@@ -104,7 +106,7 @@ public final class GuessGameObserver implements Observer {
                     // The same correctIndex picks both the winning button and, below, the sound id
                     // from keySet(). The map's keys and values must iterate in the same order, or
                     // the sound will not match the image.
-                    int correctIndex = Randoms.DEFAULT.nextInt(0, map.size() - 1);
+                    int correctIndex = Random.Default.nextInt(0, map.size());
                     // The list must hold at least six drawables, or list.get below throws partway
                     // through filling the buttons.
                     List list = CollectionsKt.toList(map.values());
@@ -176,7 +178,7 @@ public final class GuessGameObserver implements Observer {
                     // soundId is set before the sound coroutine starts, so both that coroutine and
                     // the touch listener play the answer's sound.
                     viewModel2.soundId = ((Number) CollectionsKt.elementAt(map.keySet(), correctIndex)).intValue();
-                    Builders.launch(Ktx.viewModelScope(viewModel2), null, null, new PlaySoundCoroutine(viewModel2, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> PlayCorrectSoundCoroutineKt.PlayCorrectSoundCoroutine(viewModel2, cont));
                     return;
                 }
                 return;

@@ -7,7 +7,7 @@ import com.quavetix.abc.learning.fragments.games.guess.GuessGameFragment;
 
 import app.lesson.SecurePrefs;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives a pressed view feedback and replays the current round's sound when it is released.

@@ -2,12 +2,12 @@ package app.guessgame
 
 import com.quavetix.abc.learning.helpers.FinishType
 import kotlinx.coroutines.delay
-import z0.l_2
+import androidx.navigation.NavController
 
-suspend fun GuessWinNavigationCoroutine(events: l_2) {
+suspend fun GuessWinNavigationCoroutine(events: NavController) {
     // Half-second pause, then navigates to the win screen with FINISH.
     delay(500L)
-    events.k(
+    events.navigate(
         ActionGuessGameFragmentToWinFragment(
             FinishType.FINISH,
             null

@@ -3,20 +3,20 @@ package app.guessgame;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.ads.ResultKt;
+import kotlin.ResultKt;
 
-import base.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.symbols.EnglishLetters;
 import app.symbols.SymbolInfo;
@@ -25,7 +25,7 @@ import app.symbols.SymbolInfo;
  * Loads one Drawable per English letter. List index i matches the i-th symbol from getSymbols.
  */
 @DebugMetadata(c = "com.quavetix.abc.learning.fragments.games.guess.GuessGameViewModel$loadGraphics$2", f = "GuessGameViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LoadGraphicsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadGraphicsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Resources resources;
 

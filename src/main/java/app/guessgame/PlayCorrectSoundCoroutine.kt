@@ -7,7 +7,7 @@ suspend fun PlayCorrectSoundCoroutine(viewModel: GuessGameViewModel) {
     delay(350L)
     // speedFactor sets both left and right volume; loop 0 plays once at normal rate.
     viewModel.soundPool.play(
-        viewModel.correctIndex,
+        viewModel.soundId,
         SecurePrefs.speedFactor,
         SecurePrefs.speedFactor,
         0,

@@ -1,10 +1,10 @@
 package app.guessgame;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import random.Randoms;
+import kotlin.random.Random;
 
-public final class RandomOptionCount extends util.collections.Lambda implements Function0 {
+public final class RandomOptionCount extends kotlin.jvm.internal.Lambda implements Function0 {
 
     public final GuessGameViewModel viewModel;
 
@@ -16,6 +16,6 @@ public final class RandomOptionCount extends util.collections.Lambda implements 
     @Override
     public Object invoke() {
         // Bounds are 1 and the item count, with the count read each time invoke runs.
-        return Randoms.DEFAULT.nextInt(1, viewModel.items.size());
+        return Random.Default.nextInt(1, viewModel.getSymbols().size());
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.emoji2.text.DropEndAction;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import shared.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class DragTouchListener implements View.OnTouchListener {
 

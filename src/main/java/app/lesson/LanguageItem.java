@@ -2,7 +2,7 @@ package app.lesson;
 
 import com.quavetix.abc.learning.helpers.Language;
 
-import shared.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LanguageItem {
     public final int flagResId;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.security.keystore.KeyGenParameterSpec;
-import android.support.v4.media.StringBuilders;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -18,19 +17,16 @@ import javax.crypto.KeyGenerator;
 
 import com.quavetix.abc.learning.helpers.GameType;
 
-import shared.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.ads.NoMatchException;
-
-import aead.AeadSetup;
-import crypto.Aead;
-import crypto.DeterministicAead;
-import crypto.KeysetHandle;
-import crypto.Registry;
-import daead.AesSivKeyManager;
-import daead.DaeadConfig;
-import daead.DaeadWrapper;
-import keysets.AndroidKeysetManager;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.DeterministicAead;
+import com.google.crypto.tink.KeysetHandle;
+import com.google.crypto.tink.aead.AeadConfig;
+import com.google.crypto.tink.daead.AesSivKeyManager;
+import com.google.crypto.tink.daead.DeterministicAeadWrapper;
+import com.google.crypto.tink.integration.android.AndroidKeysetManager;
 import securestore.EncryptedSharedPreferences;
 import securestore.KeyDefaults;
 import securestore.MasterKey;
@@ -78,19 +74,19 @@ public final class SecurePrefs {
                 // These checks mirror the builder values above and fail only if the spec is
                 // changed.
                 if (spec.getKeySize() != 256) {
-                    throw new IllegalArgumentException(StringBuilders.of("invalid key size, want 256 bits got ")
+                    throw new IllegalArgumentException(new StringBuilder("invalid key size, want 256 bits got ")
                             .append(spec.getKeySize()).append(" bits").toString());
                 }
                 if (!Arrays.equals(spec.getBlockModes(), new String[]{"GCM"})) {
-                    throw new IllegalArgumentException(StringBuilders.of("invalid block mode, want GCM got ")
+                    throw new IllegalArgumentException(new StringBuilder("invalid block mode, want GCM got ")
                             .append(Arrays.toString(spec.getBlockModes())).toString());
                 }
                 if (spec.getPurposes() != 3) {
-                    throw new IllegalArgumentException(StringBuilders.of("invalid purposes mode, want PURPOSE_ENCRYPT | PURPOSE_DECRYPT got ")
+                    throw new IllegalArgumentException(new StringBuilder("invalid purposes mode, want PURPOSE_ENCRYPT | PURPOSE_DECRYPT got ")
                             .append(spec.getPurposes()).toString());
                 }
                 if (!Arrays.equals(spec.getEncryptionPaddings(), new String[]{"NoPadding"})) {
-                    throw new IllegalArgumentException(StringBuilders.of("invalid padding mode, want NoPadding got ")
+                    throw new IllegalArgumentException(new StringBuilder("invalid padding mode, want NoPadding got ")
                             .append(Arrays.toString(spec.getEncryptionPaddings())).toString());
                 }
                 // Keys that need user authentication must allow a validity window of at least one
@@ -128,15 +124,14 @@ public final class SecurePrefs {
             EncryptedSharedPreferences.PrefValueEncryptionScheme valueEncodingType =
                     EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM;
             String masterKeyAlias = masterKey.keyAlias;
-            int configVersion = DaeadConfig.version;
             // Managers and wrappers must be registered before keysets are built or primitives
             // obtained.
-            Registry.registerKeyManager(new AesSivKeyManager(), true);
-            Registry.registerPrimitiveWrapper(new DaeadWrapper());
-            AeadSetup.register();
+            AesSivKeyManager.register(true);
+            DeterministicAeadWrapper.register();
+            AeadConfig.register();
             Context appContext = context.getApplicationContext();
             AndroidKeysetManager.Builder nameKeyset = new AndroidKeysetManager.Builder();
-            nameKeyset.keyTemplate = keyEncodingType.keyTemplate;
+            nameKeyset.withKeyTemplate(keyEncodingType.keyTemplate);
             // Both keysets live in the same "settings" file, beside the encrypted entries.
             nameKeyset.withSharedPref(appContext, "__androidx_security_crypto_encrypted_prefs_key_keyset__", "settings");
             String keyUri = "android-keystore://" + masterKeyAlias;
@@ -145,27 +140,27 @@ public final class SecurePrefs {
                 throw new IllegalArgumentException("key URI must start with android-keystore://");
             }
 
-            nameKeyset.masterKeyUri = keyUri;
+            nameKeyset.withMasterKeyUri(keyUri);
             AndroidKeysetManager keyTemplateData = nameKeyset.build();
             KeysetHandle keyTemplate1;
             // The handle is read under the manager's lock.
             synchronized (keyTemplateData) {
-                keyTemplate1 = keyTemplateData.keysetManager.getKeysetHandle();
+                keyTemplate1 = keyTemplateData.getKeysetHandle();
             }
 
             AndroidKeysetManager.Builder valKeyset = new AndroidKeysetManager.Builder();
-            valKeyset.keyTemplate = valueEncodingType.keyTemplate;
+            valKeyset.withKeyTemplate(valueEncodingType.keyTemplate);
             valKeyset.withSharedPref(appContext, "__androidx_security_crypto_encrypted_prefs_value_keyset__", "settings");
             String valKeyUri = "android-keystore://" + masterKeyAlias;
             if (!valKeyUri.startsWith("android-keystore://")) {
                 throw new IllegalArgumentException("key URI must start with android-keystore://");
             }
 
-            valKeyset.masterKeyUri = valKeyUri;
+            valKeyset.withMasterKeyUri(valKeyUri);
             AndroidKeysetManager valManager = valKeyset.build();
             KeysetHandle valueHandle;
             synchronized (valManager) {
-                valueHandle = valManager.keysetManager.getKeysetHandle();
+                valueHandle = valManager.getKeysetHandle();
             }
 
             // Swapping these two primitives would stop existing entries from being found or
@@ -301,7 +296,7 @@ public final class SecurePrefs {
             case 4 -> {
                 key = "game_pictures_played";
             }
-            default -> throw new NoMatchException(3, null);
+            default -> throw new NoWhenBranchMatchedException();
         }
 
         // No default is needed because the first switch already rejected other ordinals.

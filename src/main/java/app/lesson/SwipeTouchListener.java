@@ -5,14 +5,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import shared.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.tasks.DeferredAction;
 import app.tasks.ViewRotationEndAction;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Drags a view and snaps it onto rightView on release over it. rightView must be set before the

@@ -4,13 +4,14 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class BundleParcelCreator implements Parcelable.Creator {
 
     @Override
     public Object[] newArray(int i) {
-        return new MessageBundle[i];
+        return new RemoteMessage[i];
     }
 
     @Override
@@ -19,7 +20,7 @@ public class BundleParcelCreator implements Parcelable.Creator {
         Bundle bundle = null;
         // header is compared with dataPosition below, so it is the position where this object's
         // data ends.
-        int header = ParcelReader.readHeader(parcel);
+        int header = SafeParcelReader.validateObjectHeader(parcel);
 
         while (parcel.dataPosition() < header) {
 
@@ -30,17 +31,17 @@ public class BundleParcelCreator implements Parcelable.Creator {
             // Field 2 holds the bundle; any other field is skipped
             switch ((char) entry) {
                 case 2:
-                    bundle = ParcelReader.readBundle(parcel, entry);
+                    bundle = SafeParcelReader.createBundle(parcel, entry);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(parcel, entry);
+                    SafeParcelReader.skipUnknownField(parcel, entry);
                     break;
             }
         }
 
-        ParcelReader.finishHeader(parcel, header);
+        SafeParcelReader.ensureAtEnd(parcel, header);
 
-        // If field 2 never appears, MessageBundle receives a null bundle.
-        return new MessageBundle(bundle);
+        // If field 2 never appears, RemoteMessage receives a null bundle.
+        return new RemoteMessage(bundle);
     }
 }

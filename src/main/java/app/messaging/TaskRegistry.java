@@ -2,7 +2,7 @@ package app.messaging;
 
 import androidx.collection.ArrayMap;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Map;
 import java.util.concurrent.Executor;

@@ -9,7 +9,9 @@ import com.quavetix.abc.learning.helpers.FinishType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Navigation action to the win screen that carries one required argument, finishType.
@@ -17,7 +19,7 @@ import navigation.NavDirections;
 public class ActionPicturesToWinFragment implements NavDirections {
     public final HashMap arguments = new HashMap();
 
-    public ActionPicturesToWinFragment(FinishType finishType, DirectionsMarker marker) {
+    public ActionPicturesToWinFragment(FinishType finishType, DefaultConstructorMarker marker) {
 
         // finishType must be non-null; null throws IllegalArgumentException before anything is
         // stored.

@@ -8,13 +8,13 @@ import com.quavetix.abc.learning.fragments.games.pictures.PicturesGameFragment;
 import java.util.Collections;
 import java.util.List;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Sorts the word tiles by their current centres, then lines them up left to right with no gaps,

@@ -5,19 +5,22 @@ import android.widget.ImageView;
 
 import com.quavetix.abc.learning.fragments.games.pictures.PicturesGameFragment;
 
-import extensions.ViewModelKt;
+import androidx.lifecycle.ViewModelKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Objects;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import concurrency.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import util.collections.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import core.Unit;
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
 
 /**
  * Plays a sound, joins the tiles' tags in list order into a word, and launches
@@ -72,7 +75,8 @@ public final class CheckAnswerAction extends Lambda implements Function0 {
         Intrinsics.checkNotNullParameter(word, "word");
         Intrinsics.checkNotNullParameter(slideOut, "correct");
 
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), null, null, new CheckAnswerContinuation(word, viewModel2, slideOut, null), 3, null);
+        String answer = word;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> CheckAnswerContinuationKt.checkAnswerContinuation(viewModel2, answer, slideOut, cont));
 
         return Unit.INSTANCE;
     }

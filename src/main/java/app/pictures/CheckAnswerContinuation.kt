@@ -19,6 +19,6 @@ internal suspend fun PicturesGameViewModel.checkAnswerContinuation(answer: Strin
         // After the fourth correct answer, stop without a pause or another picture.
         if (currentIndex == 4) return
         delay(550L)
-        showNextPicture()
+        PicturesGameViewModel.showNextPicture(this)
     }
 }

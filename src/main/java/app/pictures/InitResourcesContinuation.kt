@@ -19,17 +19,17 @@ internal suspend fun PicturesGameViewModel.initResourcesContinuation(resources: 
     
     // Загружаем изображения символов в фоновом потоке
     val gameWrapperLoader = withContext(Dispatchers.IO) {
-        LoadGraphicsAction(resources)
+        LoadGraphicsAction(this@initResourcesContinuation, resources, null).invoke(null, null) as List<Drawable>
     }
     
     val currentWordByIndexes = ArrayList<Drawable>()
-    // The loaded images must line up by index with symbolInfos(), one image per entry.
-    symbols = wordBank.symbolInfos().mapIndexed { i, it ->
+    // The loaded images must line up by index with symbols, one image per entry.
+    symbols = wordBank.symbols.mapIndexed { i, it ->
         Symbol(it.character, gameWrapperLoader[i], null)
     }
     
     // Picks five words in random order, or fewer if the list is shorter.
-    val picturesWords = PicturesList.WORDS.shuffled().take(5)
+    val picturesWords = PicturesWords.WORDS.shuffled().take(5)
     for (pictureWord in picturesWords) {
         val inputStream = resources.assets.open("images/games/pictures/$pictureWord.png")
         val drawable = Drawable.createFromStream(inputStream, null)
@@ -58,5 +58,6 @@ internal suspend fun PicturesGameViewModel.initResourcesContinuation(resources: 
     }
     
     delay(600)
-    showNextPicture()
+    // LiveData is set on the main thread.
+    withContext(Dispatchers.Main) { PicturesGameViewModel.showNextPicture(this@initResourcesContinuation) }
 }

@@ -4,32 +4,32 @@ import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import app.ads.ResultKt;
+import kotlin.ResultKt;
 
 import app.symbols.EnglishLetters;
 import app.symbols.SymbolInfo;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that loads one drawable per word-bank symbol from the assets, in the same order
  * as getSymbols().
  */
 @DebugMetadata(m = "invokeSuspend", c = "com.quavetix.abc.learning.fragments.games.pictures.PicturesGameViewModel$loadGraphics$2", f = "PicturesGameViewModel.kt", l = {})
-public final class LoadGraphicsAction extends SuspendLambda implements Function2 {
+public final class LoadGraphicsAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PicturesGameViewModel viewModel;
     public final Resources resources;

@@ -15,5 +15,5 @@ internal suspend fun PicturesGameViewModel.navigateToWinContinuation(navControll
     // navigate must run on the main thread, so call this from a main-thread coroutine; delay keeps
     // that context.
     delay(500)
-    navController.navigate(ActionPicturesToWinFragment(FinishType.FINISH))
+    navController.navigate(ActionPicturesToWinFragment(FinishType.FINISH, null))
 }

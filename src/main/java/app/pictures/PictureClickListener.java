@@ -7,7 +7,7 @@ import lorrador.ViewAnimationRunnable;
 
 import com.quavetix.abc.learning.fragments.games.pictures.PicturesGameFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for two views: mode 0 wiggles the picture and speaks the current word; any other

@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.KeyValuePair;
+import kotlin.Pair;
 
 /**
  * One round's data: the word, its picture and character/drawable pairs. Equality and hash cover
@@ -18,14 +18,14 @@ public final class PictureInfo {
 
     public final Drawable image;
 
-    public final List<KeyValuePair<Character, Drawable>> letters;
+    public final List<Pair<Character, Drawable>> letters;
 
-    public PictureInfo(String word, Drawable image, List<? extends KeyValuePair<Character, ? extends Drawable>> letters) {
+    public PictureInfo(String word, Drawable image, List<? extends Pair<Character, ? extends Drawable>> letters) {
 
         this.word = word;
         this.image = image;
         // The unchecked cast only changes the generic type; the caller's list is stored as given.
-        this.letters = (List<KeyValuePair<Character, Drawable>>) letters;
+        this.letters = (List<Pair<Character, Drawable>>) letters;
     }
 
     public String toString() {

@@ -2,7 +2,7 @@ package app.pictures;
 
 import java.util.List;
 
-import app.ads.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 public final class PicturesWords {
 
@@ -12,7 +12,7 @@ public final class PicturesWords {
      * 77 lowercase words in alphabetical order. Every letter except x has at least one word.
      * Entries contain letters only, with no spaces or hyphens.
      */
-    public static final List<String> WORDS = ResultKt.listOf("ambulance",
+    public static final List<String> WORDS = CollectionsKt.listOf("ambulance",
             "apple",
             "avocado",
             "badger",

@@ -9,15 +9,15 @@ import app.tasks.ViewRotationEndAction;
 
 import com.quavetix.abc.learning.fragments.games.pictures.PicturesGameFragment;
 
-import databinding.ChooseBinding;
+import app.binding.ChooseBinding;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Slides the content left by value's float and fades every word tile out, both over 500 ms.
@@ -42,7 +42,7 @@ public final class SlideOutAction extends Lambda implements Function0 {
         // Without a binding this throws UninitializedPropertyAccessException; invoke never returns
         // normally in that case.
         if (binding != null) {
-            ViewPropertyAnimator animator = binding.content.animate();
+            ViewPropertyAnimator animator = binding.picture.animate();
             animator.translationX(-value.getFloat());
             animator.setDuration(500L);
             // End actions run only when an animation finishes without being cancelled.

@@ -8,11 +8,11 @@ import androidx.activity.DragStartAction;
 
 import app.tasks.ViewRotationEndAction;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Drags the touched view with the finger and, on release, animates it so its bottom edge sits at

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import java.util.Comparator;
 
-import app.ads.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders views by horizontal centre; half the width uses integer division, so width 75 adds 37.

@@ -10,14 +10,14 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class EmitFunction extends FunctionReferenceImpl implements Function3<FlowCollector<? super Object>, Object, Continuation<? super Unit>, Object> {
+public final class EmitFunction extends FunctionReferenceImpl implements Function3 {
     public static final EmitFunction INSTANCE = new EmitFunction();
 
     @Nullable
     @Override
-    public Object invoke(@NonNull FlowCollector<? super Object> p1, @Nullable Object p2, @NonNull Continuation<? super Unit> p3) {
+    public Object invoke(@NonNull Object p1, @Nullable Object p2, @NonNull Object p3) {
         // Returns whatever emit returns, which may be the coroutine suspension marker.
-        return p1.emit(p2, p3);
+        return ((FlowCollector<Object>) p1).emit(p2, (Continuation<? super Unit>) p3);
     }
 
     public EmitFunction() {

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import kotlin.collections.CollectionsKt;
 
-import app.ads.UnsupportedLanguageException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Digit images are shared by every language. Only the sound folder changes with the language.
@@ -49,7 +49,7 @@ public final class NumberSymbols extends SymbolSet {
                 languageCode = "chi";
                 break;
             default:
-                throw new UnsupportedLanguageException(3, null);
+                throw new NoWhenBranchMatchedException();
         }
 
         // The trailing '/' lets file names be appended directly, e.g. "sounds/numbers/eng/".

@@ -19,7 +19,7 @@ public final class Symbol {
     public Symbol(char character, @NonNull Drawable drawable, @Nullable Integer sound) {
         this.character = character;
         this.drawable = drawable;
-        this.sound = null;
+        this.sound = sound;
     }
 
     /**

@@ -12,6 +12,9 @@ import app.galrovo.GalroVoViewModel
 import app.lesson.SwipeTouchListener
 import app.win.effects.WinEffect
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import com.google.firebase.events.Event
+import com.google.firebase.events.EventHandler
+import com.google.firebase.inject.Provider
 import com.quavetix.abc.learning.R
 import com.quavetix.abc.learning.fragments.blackboard.BlackboardFragment
 import com.quavetix.abc.learning.fragments.games.pictures.PicturesGameFragment
@@ -33,13 +36,13 @@ class DeferredAction private constructor(kind: Int, target: Any, argument: Any) 
         argument
     )
 
-    constructor(target: t_2<*>, argument: i9.b_2<*>) : this(
+    constructor(target: t_2<*>, argument: Provider<*>) : this(
         2,
         target,
         argument
     )
 
-    constructor(target: Map.Entry<*, *>, argument: d9.a_2<*>) : this(3, target, argument)
+    constructor(target: Map.Entry<*, *>, argument: Event<*>) : this(3, target, argument)
 
     constructor(target: BlackboardFragment, argument: View) : this(4, target, argument)
 
@@ -80,7 +83,7 @@ class DeferredAction private constructor(kind: Int, target: Any, argument: Any) 
             // set the provider once and hand it to the waiting handler
             2 -> {
                 val provider = target as t_2<Any?>
-                val instance = argument as i9.b_2<Any?>
+                val instance = argument as Provider<Any?>
                 // The check happens before the lock is taken, so only the swap below is done
                 // atomically.
                 if (provider.b !== s_2.a) {
@@ -95,14 +98,14 @@ class DeferredAction private constructor(kind: Int, target: Any, argument: Any) 
                     pending
                 }
                 // The handler is called outside the lock.
-                handler.b(instance)
+                handler.handle(instance)
             }
 
             // hand the event to the subscriber stored as the entry's key
             3 -> {
                 val entry = target as Map.Entry<*, *>
-                val subscriber = entry.key as d9.b_2<Any?>
-                subscriber.a(argument as d9.a_2<Any?>)
+                val subscriber = entry.key as EventHandler<Any?>
+                subscriber.handle(argument as Event<Any?>)
             }
 
             // drop the view from the board's list and from the layout
@@ -110,7 +113,7 @@ class DeferredAction private constructor(kind: Int, target: Any, argument: Any) 
                 val fragment = target as BlackboardFragment
                 val view = argument as View
 
-                fragment.viewModel.dataList.remove(view)
+                fragment.viewModel.letterViews.remove(view)
                 fragment.bindingWrite.root.removeView(view)
             }
 
@@ -159,10 +162,10 @@ class DeferredAction private constructor(kind: Int, target: Any, argument: Any) 
                                             .duration = 400
                                         // indicates winning a pair
                                         val score = model.currentIndex
-                                        val current = score.d()
+                                        val current = score.value
                                         // Each matched pair adds 2. A null current value stays
                                         // null.
-                                        score.j(current?.plus(2))
+                                        score.value = current?.plus(2)
                                     }
 
                                     // failure

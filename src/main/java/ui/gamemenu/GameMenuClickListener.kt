@@ -50,11 +50,11 @@ class GameMenuClickListener(
                     }
                 )
 
-                // Once isMakeWordPlayed is set, an ad is shown and OpenMakeWordAction runs as its
-                // listener; before that, the tutorial direction is opened with tutorialEnabled =
-                // false.
+                // While gameWordsPlayed is set (still free today), an ad is shown and
+                // OpenMakeWordAction runs as its listener; otherwise the subscription page is
+                // opened with tutorialEnabled = false.
                 ACTION_OPEN_WORDS -> {
-                    if (SecurePrefs.isMakeWordPlayed) {
+                    if (SecurePrefs.gameWordsPlayed) {
                         (activity as ContainerActivity).viewModel.showAd(
                             activity as ContainerActivity,
                             listener = OpenMakeWordAction(fragment)
@@ -66,7 +66,7 @@ class GameMenuClickListener(
                 }
 
                 ACTION_OPEN_GUESS -> {
-                    if (SecurePrefs.isGuessPlayed) {
+                    if (SecurePrefs.gameGuessPlayed) {
                         (activity as ContainerActivity).viewModel.showAd(
                             activity as ContainerActivity,
                             listener = OpenGuessAction(fragment)
@@ -77,10 +77,10 @@ class GameMenuClickListener(
                         )
                 }
 
-                // Unlike the other games, memorize shows no ad here once played and goes straight
+                // Unlike the other games, memorize shows no ad here while free and goes straight
                 // to the difficulty dialog.
                 ACTION_OPEN_MEMORIZE -> {
-                    if (SecurePrefs.isMemorizePlayed)
+                    if (SecurePrefs.gameMemorizePlayed)
                         showDifficultyDialog()
                     else
                         navigateSafely(
@@ -89,7 +89,7 @@ class GameMenuClickListener(
                 }
 
                 ACTION_OPEN_PICTURES -> {
-                    if (SecurePrefs.isPicturesPlayed)
+                    if (SecurePrefs.gamePicturesPlayed)
                         (activity as ContainerActivity).viewModel.showAd(
                             activity as ContainerActivity,
                             listener = OpenPicturesAction(fragment)
@@ -104,7 +104,7 @@ class GameMenuClickListener(
                 else -> {
                     // There is no catch-game constant, so any value not listed below, such as 6 or
                     // a negative number, lands here.
-                    if (SecurePrefs.isLorraDorPlayed)
+                    if (SecurePrefs.gameCatchPlayed)
                         (activity as ContainerActivity).viewModel.showAd(
                             activity as ContainerActivity,
                             listener = OpenLorraDorAction(fragment)

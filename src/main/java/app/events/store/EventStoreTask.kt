@@ -12,7 +12,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.z_2
+import androidx.lifecycle.Observer
 import app.pictures.ArrangeTilesAction
 import app.pictures.CheckAnswerAction
 import app.pictures.PictureInfo
@@ -24,8 +24,17 @@ import java.util.Collections
 import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
 import kotlin.math.min
-import v3.f_2
-import v3.i_2
+import com.google.android.datatransport.Encoding
+import com.google.android.datatransport.runtime.EncodedPayload
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.datatransport.runtime.util.PriorityMapping
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import persistence.EventStore
 import app.events.store.c_2
 
 /**
@@ -37,11 +46,11 @@ class EventStoreTask private constructor(
     val first: Any,
     val second: Any,
     val third: Any
-) : b4.b_2.a_2<Any?>, r_2.b_2<Any?, Any?>, c6.a_2<Any?, Any?>, z_2<Any?> {
+) : SynchronizationGuard.CriticalSection<Any?>, EventStore.Query, Continuation<Any?, Any?>, Observer<Any?> {
 
-    constructor(store: r_2, events: List<*>, context: i_2) : this(2, store, context, events)
+    constructor(store: r_2, events: List<*>, context: TransportContext) : this(2, store, context, events)
 
-    constructor(store: r_2, context: i_2, event: f_2) : this(1, store, context, event)
+    constructor(store: r_2, context: TransportContext, event: EventInternal) : this(1, store, context, event)
 
     constructor(
         fragment: PicturesGameFragment,
@@ -51,18 +60,18 @@ class EventStoreTask private constructor(
 
     constructor(
         remoteConfig: r9.c_2,
-        fetchedTask: c6.i_2<*>,
-        activatedTask: c6.i_2<*>
+        fetchedTask: Task<*>,
+        activatedTask: Task<*>
     ) : this(3, remoteConfig, fetchedTask, activatedTask)
 
-    constructor(scheduler: c_2, context: i_2, event: f_2) : this(0, scheduler, context, event)
+    constructor(scheduler: c_2, context: TransportContext, event: EventInternal) : this(0, scheduler, context, event)
 
-    override fun a(o: Any?): Any? {
+    override fun apply(o: Any?): Any? {
         when (kind) {
             1 -> {
                 val store = first as r_2
-                val context = second as i_2
-                val event = third as f_2
+                val context = second as TransportContext
+                val event = third as EventInternal
                 var eventId: Long? = null
                 val db = o as SQLiteDatabase
                 // the database has reached its size limit
@@ -78,10 +87,10 @@ class EventStoreTask private constructor(
                     var res1 = existingContextId
                     if (res1 == null) {
                         val contentValues = ContentValues()
-                        contentValues.put("backend_name", context.b())
-                        contentValues.put("priority", d4.a_2.a(context.d()))
+                        contentValues.put("backend_name", context.backendName)
+                        contentValues.put("priority", PriorityMapping.toInt(context.priority))
                         contentValues.put("next_request_ms", 0)
-                        context.c()?.let {
+                        context.extras?.let {
                             contentValues.put(
                                 "extras",
                                 Base64.encodeToString(it, Base64.DEFAULT)
@@ -92,17 +101,17 @@ class EventStoreTask private constructor(
                     val transportContextId = res1
 
                     val limit = store.t.d()
-                    val rawBytes = event.d().b
+                    val rawBytes = event.encodedPayload.bytes
                     // A payload exactly at the limit is still inline; otherwise the events row
                     // keeps an empty payload and the bytes go to event_payloads.
                     val inline = rawBytes.size <= limit
                     val res = db.insert("events", null, ContentValues().apply {
                         put("context_id", transportContextId)
-                        put("transport_name", event.g())
-                        put("timestamp_ms", event.e())
-                        put("uptime_ms", event.h())
-                        put("payload_encoding", event.d().a.a)
-                        put("code", event.c())
+                        put("transport_name", event.transportName)
+                        put("timestamp_ms", event.eventMillis)
+                        put("uptime_ms", event.uptimeMillis)
+                        put("payload_encoding", event.encodedPayload.encoding.name)
+                        put("code", event.code)
                         put("num_attempts", 0)
                         put("inline", inline)
                         put("payload", if (inline) rawBytes else ByteArray(0))
@@ -123,7 +132,7 @@ class EventStoreTask private constructor(
                         }
                     }
                     // One event_metadata row per entry, all keyed to the new event id.
-                    val metadata = Collections.unmodifiableMap(event.b())
+                    val metadata = Collections.unmodifiableMap(event.metadata)
                     for (entry in metadata.entries) {
                         db.insert("event_metadata", null, ContentValues().apply {
                             put("event_id", res)
@@ -137,26 +146,25 @@ class EventStoreTask private constructor(
             }
             else -> {
                 val store = first as r_2
-                val list = third as MutableList<a4.b_2>
-                val context = second as i_2
+                val list = third as MutableList<PersistedEvent>
+                val context = second as TransportContext
                 val cursor = o as Cursor
                 while (cursor.moveToNext()) {
                     val id = cursor.getLong(0)
                     val inline =
                         cursor.getInt(7) != 0 // 0 is false, 1 is true
-                    val builder = v3.a_2.b_2()
-                    builder.f = HashMap()
-                    builder.f(cursor.getString(1))
-                    builder.e(cursor.getLong(2))
-                    builder.g(cursor.getLong(3))
+                    val builder = EventInternal.builder()
+                    builder.setTransportName(cursor.getString(1))
+                    builder.setEventMillis(cursor.getLong(2))
+                    builder.setUptimeMillis(cursor.getLong(3))
                     if (inline) {
                         val string = cursor.getString(4)
                         // A null encoding column falls back to r_2.u.
-                        val encoding = if (string == null) r_2.u else s3.b_2(string)
-                        builder.d(v3.e_2(encoding, cursor.getBlob(5)))
+                        val encoding = if (string == null) r_2.u else Encoding.of(string)
+                        builder.setEncodedPayload(EncodedPayload(encoding, cursor.getBlob(5)))
                     } else {
                         val string = cursor.getString(4)
-                        val encoding = if (string == null) r_2.u else s3.b_2(string)
+                        val encoding = if (string == null) r_2.u else Encoding.of(string)
                         val rowID = id.toString()
                         // Ordering by sequence_num makes concatenation restore the bytes in the
                         // order they were chunked on insert.
@@ -186,42 +194,42 @@ class EventStoreTask private constructor(
                         } finally {
                             from.close()
                         }
-                        builder.d(v3.e_2(encoding, byteArray))
+                        builder.setEncodedPayload(EncodedPayload(encoding, byteArray))
                     }
                     // Column 6 is applied only when not null, so the builder's own default stays
                     // otherwise.
                     if (!cursor.isNull(6)) {
-                        builder.b = cursor.getInt(6)
+                        builder.setCode(cursor.getInt(6))
                     }
-                    val finalEventData = builder.b()
-                    list.add(a4.b_2(id, context, finalEventData))
+                    val finalEventData = builder.build()
+                    list.add(PersistedEvent.create(id, context, finalEventData))
                 }
                 return null
             }
         }
     }
 
-    override fun c(): Any? {
+    override fun execute(): Any? {
         val scheduler = first as c_2
-        val context = second as i_2
-        val event = third as f_2
-        scheduler.d.g(context, event)
-        scheduler.a.b(context, 1)
+        val context = second as TransportContext
+        val event = third as EventInternal
+        scheduler.d.persist(context, event)
+        scheduler.a.schedule(context, 1)
         return null
     }
 
-    override fun d(o: Any?) {
+    override fun onChanged(o: Any?) {
         val fragment = first as PicturesGameFragment
         val distance = second as TypedValue
         val firstLetterId = third as Ref.IntRef
         val info = o as PictureInfo
 
         // Clears state from the previous word before new letter views are added.
-        fragment.currentOffset = 0.0f
+        fragment.dimensionScale = 0.0f
         fragment.wordViews.clear()
         // The picture starts shifted by distance and slides back to 0 over 500 ms.
         fragment.binding.picture.translationX = distance.float
-        fragment.binding.picture.setImageDrawable(info.picture)
+        fragment.binding.picture.setImageDrawable(info.image)
         fragment.binding.picture.animate().translationX(0.0f).setDuration(500L)
             .setInterpolator(DecelerateInterpolator())
             .withEndAction(androidx.activity.d_2(fragment))
@@ -234,7 +242,7 @@ class EventStoreTask private constructor(
             val entry = letters[index]
             val inflater: LayoutInflater = fragment.layoutInflater
             val symbolView = inflater.inflate(R.layout.symbol, null, false) as ImageView
-            val targetY = fragment.binding.dropTarget.y
+            val targetY = fragment.binding.decorView.y
             val drawable: Drawable? = entry.second
             symbolView.setImageDrawable(drawable)
             symbolView.alpha = 0.0f
@@ -264,23 +272,23 @@ class EventStoreTask private constructor(
 
             symbolView.setOnTouchListener(
                 TouchDragListener(
-                    fragment.dragState, targetY,
-                    ArrangeTilesAction(fragment),
+                    fragment.topInset, targetY,
+                    ArrangeTilesAction(fragment) as () -> Unit,
                     CheckAnswerAction(
                         fragment,
                         distance
-                    )
+                    ) as () -> Unit
                 )
             )
 
             symbolView.animate().alpha(1.0f).setDuration(500L)
             fragment.wordViews.add(symbolView)
 
-            (fragment.binding.lettersLayout as ConstraintLayout).addView(symbolView)
+            (fragment.binding.cslPicturesGame as ConstraintLayout).addView(symbolView)
 
             // The view is added to the ConstraintLayout first, because the Flow only references
             // views inside that same layout.
-            fragment.binding.lettersFlow.addView(symbolView)
+            fragment.binding.flow.addView(symbolView)
             if (index == 0) {
                 // Only the first letter's id is kept for the deferred action posted after the
                 // loop.
@@ -288,24 +296,24 @@ class EventStoreTask private constructor(
             }
             ++index
         }
-        (fragment.binding.lettersLayout as ConstraintLayout).post(DeferredAction(fragment, firstLetterId))
+        (fragment.binding.cslPicturesGame as ConstraintLayout).post(DeferredAction(fragment, firstLetterId))
     }
 
-    override fun e(task: c6.i_2<Any?>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         val remoteConfig = first as r9.c_2
-        val fetchedTask = second as c6.i_2<*>
-        val activatedTask = third as c6.i_2<*>
+        val fetchedTask = second as Task<*>
+        val activatedTask = third as Task<*>
         // Resolves to false when the fetch failed or returned nothing, so nothing is activated.
-        if (!fetchedTask.o() || fetchedTask.k() == null) return c6.l_2.e(false)
-        val cameFrom = fetchedTask.k() as s9.e_2
+        if (!fetchedTask.isSuccessful || fetchedTask.result == null) return Tasks.forResult(false)
+        val cameFrom = fetchedTask.result as s9.e_2
         // Resolves to false when the activated result has the same c as the fetched one, since
         // there is nothing new to apply.
-        if (activatedTask.o()) {
-            val wentTo = activatedTask.k() as s9.e_2?
-            if (wentTo != null && cameFrom.c == wentTo.c) return c6.l_2.e(
+        if (activatedTask.isSuccessful) {
+            val wentTo = activatedTask.result as s9.e_2?
+            if (wentTo != null && cameFrom.c == wentTo.c) return Tasks.forResult(
                 false
             )
         }
-        return remoteConfig.e.c(cameFrom).g(remoteConfig.c, r9.a_2(remoteConfig, 1))
+        return remoteConfig.e.put(cameFrom).onSuccessTask(remoteConfig.c, r9.a_2(remoteConfig))
     }
 }

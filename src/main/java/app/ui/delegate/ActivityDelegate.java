@@ -10,14 +10,15 @@ import android.view.ViewGroup;
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
-import collection.CompactSet;
+import androidx.appcompat.app.ActionBar;
+import androidx.collection.ArraySet;
 
 public abstract class ActivityDelegate {
     /**
      * Weak references keep this set from holding delegates alive; the accesses here go through
      * activeDelegatesLock.
      */
-    public static final CompactSet<WeakReference<ActivityDelegate>> activeDelegates = new CompactSet<>(0);
+    public static final ArraySet<WeakReference<ActivityDelegate>> activeDelegates = new ArraySet<>(0);
     public static final Object activeDelegatesLock = new Object();
 
     // Drops the given delegate and every reference that has been cleared.
@@ -48,7 +49,7 @@ public abstract class ActivityDelegate {
         return -100;
     }
 
-    public abstract AppBar getActionBar();
+    public abstract ActionBar getActionBar();
 
     public abstract MenuInflater getMenuInflater();
 

@@ -2,12 +2,13 @@ package app.ui.delegate;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.savedstate.SavedStateRegistry;
 
 public class ActivityStateSaver implements SavedStateRegistry.SavedStateProvider {
-    public final ActivityStateHost delegate;
+    public final AppCompatActivity delegate;
 
-    public ActivityStateSaver(ActivityStateHost activityStateHost) {
+    public ActivityStateSaver(AppCompatActivity activityStateHost) {
         this.delegate = activityStateHost;
     }
 

@@ -2,20 +2,17 @@ package app.ui.delegate;
 
 import android.view.View;
 
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
-import compat.AnimatorCallback;
-import compat.ViewAnimator;
-import compat.ViewHelper;
-
-public class PopupShowListener extends AnimatorCallback {
+public class PopupShowListener extends ViewPropertyAnimatorListenerAdapter {
     public final ActivityDelegateImpl host;
 
     public PopupShowListener(ActivityDelegateImpl activityDelegateImpl) {
         this.host = activityDelegateImpl;
     }
 
-    @Override // compat.AnimatorCallback
+    @Override // androidx.core.view.ViewPropertyAnimatorListenerAdapter
     public void onAnimationEnd(View view) {
         this.host.popupView.setAlpha(1.0f);
         // Same cleanup as the inline callback in PopupShowRunnable: final alpha, listener
@@ -24,14 +21,13 @@ public class PopupShowListener extends AnimatorCallback {
         this.host.popupAnimator = null;
     }
 
-    @Override // compat.AnimatorCallback
+    @Override // androidx.core.view.ViewPropertyAnimatorListenerAdapter
     public void onAnimationStart(View view) {
         this.host.popupView.setVisibility(0);
         // Only a View parent can be asked to reapply insets; any other parent is skipped.
         if (this.host.popupView.getParent() instanceof View) {
             View parent = (View) this.host.popupView.getParent();
-            WeakHashMap<View, ViewAnimator> animators = ViewHelper.animators;
-            ViewHelper.InsetsApi.requestApplyInsets(parent);
+            ViewCompat.requestApplyInsets(parent);
         }
     }
 }

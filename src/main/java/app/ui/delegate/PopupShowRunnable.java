@@ -2,9 +2,9 @@ package app.ui.delegate;
 
 import android.view.View;
 
-import compat.AnimatorCallback;
-import compat.ViewAnimator;
-import compat.ViewHelper;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 public class PopupShowRunnable implements Runnable {
     public final ActivityDelegateImpl host;
@@ -22,12 +22,12 @@ public class PopupShowRunnable implements Runnable {
             // Starts fully transparent so the alpha animation fades it in to 1.
             this.host.popupView.setAlpha(0.0f);
             ActivityDelegateImpl activityDelegateImpl = this.host;
-            ViewAnimator animator = ViewHelper.animate(activityDelegateImpl.popupView);
+            ViewPropertyAnimatorCompat animator = ViewCompat.animate(activityDelegateImpl.popupView);
             animator.alpha(1.0f);
             activityDelegateImpl.popupAnimator = animator;
-            ViewAnimator fadeIn = this.host.popupAnimator;
-            AnimatorCallback callback = new AnimatorCallback() {
-                @Override // compat.AnimatorCallback
+            ViewPropertyAnimatorCompat fadeIn = this.host.popupAnimator;
+            ViewPropertyAnimatorListenerAdapter callback = new ViewPropertyAnimatorListenerAdapter() {
+                @Override // androidx.core.view.ViewPropertyAnimatorListenerAdapter
                 public void onAnimationEnd(View view) {
                     // Forces the final alpha, detaches the listener and clears popupAnimator so
                     // later code sees no animation in progress.
@@ -36,16 +36,13 @@ public class PopupShowRunnable implements Runnable {
                     PopupShowRunnable.this.host.popupAnimator = null;
                 }
 
-                @Override // compat.AnimatorCallback
+                @Override // androidx.core.view.ViewPropertyAnimatorListenerAdapter
                 public void onAnimationStart(View view) {
                     PopupShowRunnable.this.host.popupView.setVisibility(0);
                 }
             };
             // the listener is attached only while the animated view is still referenced
-            View view = fadeIn.viewRef.get();
-            if (view != null) {
-                fadeIn.applyListener(view, callback);
-            }
+            fadeIn.setListener(callback);
             return;
         }
         // Without animation the popup is shown at full opacity straight away.

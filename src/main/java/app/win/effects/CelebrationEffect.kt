@@ -8,13 +8,13 @@ import android.os.Vibrator
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.settings.AppSettings
+import app.lesson.SecurePrefs
 
 class CelebrationEffect : EffectBase() {
     override fun playSound(soundPool: SoundPool) {
         // Plays sound ID 2 at the settings volume on both channels, with priority 0, no loop and
         // normal rate.
-        soundPool.play(2, AppSettings.volume, AppSettings.volume, 0, 0, 1f)
+        soundPool.play(2, SecurePrefs.speedFactor, SecurePrefs.speedFactor, 0, 0, 1f)
     }
 
     override fun animateOut(view: View) {

@@ -52,6 +52,11 @@ public final class AppHarness {
         return nav(activity).getCurrentDestination().getId();
     }
 
+    /** The current destination's resource name, for readable assertions. */
+    public static String at(ContainerActivity activity) {
+        return activity.getResources().getResourceEntryName(destination(activity));
+    }
+
     /** Launches until the splash leads to the start screen (about one launch in ten shows onboarding). */
     public static ContainerActivity startScreen() {
         for (int i = 0; i < 30; i++) {

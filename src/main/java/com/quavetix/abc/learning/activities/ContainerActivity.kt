@@ -1,5 +1,7 @@
 package com.quavetix.abc.learning.activities
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.RemoteException
 import android.view.LayoutInflater
@@ -20,15 +22,15 @@ import app.util.AdsLog
 import com.quavetix.abc.learning.R
 import com.quavetix.abc.learning.helpers.FunnyAbcApplication
 import ads.interstitial.InterstitialViewModel
-import dynamic.ObjectWrapper
+import com.google.android.gms.dynamic.ObjectWrapper
 import config.RequestConfiguration
-import app.ui.delegate.ActivityStateHost
+import androidx.appcompat.app.AppCompatActivity
 
-class ContainerActivity : ActivityStateHost() {
+class ContainerActivity : AppCompatActivity() {
 
     /**
      * Scoped to this activity's ViewModelStore, so the player survives configuration changes; it
-     * is created on the first getViewModel call.
+     * is created on the first viewModel read.
      */
     private val viewModelDelegate: Lazy<InterstitialViewModel> = ViewModelLazy(
             viewModelClass = InterstitialViewModel::class,
@@ -38,6 +40,10 @@ class ContainerActivity : ActivityStateHost() {
 
     companion object {
         const val INITIAL_STATE = 0
+
+        // Starts the activity afresh, e.g. after a game ends and the caller finishes this one.
+        @JvmStatic
+        fun startMe(context: Context) = context.startActivity(Intent(context, ContainerActivity::class.java))
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -55,7 +61,7 @@ class ContainerActivity : ActivityStateHost() {
         setContentView(view as ConstraintLayout)
 
         val fileDescriptor = assets.openFd("sounds/music.mp3")
-        getViewModel().apply {
+        viewModel.apply {
             // Any player setup failure is caught, so the activity still starts and shows a toast
             // instead of playing music.
             try {
@@ -71,8 +77,8 @@ class ContainerActivity : ActivityStateHost() {
             }
         }
 
-        // Ads are set up only while SecurePrefs.isActivated is false.
-        if(!SecurePrefs.isActivated) {
+        // Ads are set up only while SecurePrefs.activated is false.
+        if(!SecurePrefs.activated) {
             // One-time start of the ads SDK
             val settingManager = AdsManager.getInstance()
             // The lock and both flags keep the SDK start to a single run, even when onCreate runs
@@ -88,7 +94,7 @@ class ContainerActivity : ActivityStateHost() {
                         settingManager.ensureService(this)
                         settingManager.service.setAdapterCreator(AdapterCreator())
                         settingManager.service.initialize()
-                        settingManager.service.start(null, ObjectWrapper(null))
+                        settingManager.service.start(null, ObjectWrapper.wrap(null))
                         val currentConfiguration = settingManager.requestConfiguration
                         // A value of -1 means the setting is unset, so the stored configuration is
                         // sent only when it carries one.
@@ -131,7 +137,7 @@ class ContainerActivity : ActivityStateHost() {
                 }
             }
             // Loads ads only after the configuration is in place.
-            getViewModel().loadAds(this)
+            viewModel.loadAds(this)
         }
 
         val application = getApplication() as FunnyAbcApplication
@@ -142,15 +148,14 @@ class ContainerActivity : ActivityStateHost() {
     override fun onPause() {
         super.onPause()
         // Music stops whenever the activity leaves the foreground and resumes in onResume.
-        getViewModel().pauseSound()
+        viewModel.pauseSound()
     }
 
     override fun onResume() {
         super.onResume()
-        getViewModel().playSound()
+        viewModel.playSound()
     }
 
-    fun getViewModel(): InterstitialViewModel {
-        return viewModelDelegate.value
-    }
+    val viewModel: InterstitialViewModel
+        get() = viewModelDelegate.value
 }

@@ -8,19 +8,18 @@ import androidx.lifecycle.MutableLiveData
 import app.billing.PurchaseMaster
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.SkuDetails
-import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.ktx.remoteConfig
-import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.quavetix.abc.learning.R
 import com.revenuecat.purchases.Purchases
 import app.lesson.SecurePrefs
+import app.dispatch.DispatchListener
 
 class FunnyAbcApplication: Application() {
 
     lateinit var purchaseMaster: PurchaseMaster
     lateinit var mFirebaseRemoteConfig: FirebaseRemoteConfig
-    val readyState = MutableLiveData(SecurePrefs.defaultReadyState)
+    val readyState = MutableLiveData(SecurePrefs.activated)
     var configured = false
     var defaultsLoaded = false
 
@@ -49,14 +48,14 @@ class FunnyAbcApplication: Application() {
         Purchases.configure(this, getString(R.string.revenueCatApiKey))
         purchaseMaster = PurchaseMaster(this)
 
-        val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig
+        val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         this.mFirebaseRemoteConfig = remoteConfig
 
-        val configSettings = remoteConfigSettings {
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
             // Fetches are throttled to one per hour (3600 s); within that window the cached values
             // are activated.
-            minimumFetchIntervalInSeconds = 3600
-        }
+            .setMinimumFetchIntervalInSeconds(3600)
+            .build()
         remoteConfig.setConfigSettingsAsync(configSettings)
 
         // These XML defaults apply until a fetch is activated, including when the fetch fails.
@@ -76,6 +75,8 @@ class FunnyAbcApplication: Application() {
                 // network and may proceed with defaults.
                 readyState.postValue(true)
             }
+            // Registered after the one above, so on success the special_offer value decides configured.
+            .addOnCompleteListener(DispatchListener(this))
 
         try {
             SecurePrefs.init(this)

@@ -31,7 +31,7 @@ class MyFirebaseMsgService: FirebaseMessagingService() {
             // Tapping the notification opens specialFragment in the navigation graph.
             val pendingIntent = NavDeepLinkBuilder(this)
                 .setGraph(R.navigation.navigation)
-                .setDestination(R.id.specialFragment, null)
+                .setDestination(R.id.specialFragment)
                 .createPendingIntent()
             Log.d(TAG, pendingIntent.toString())
 
@@ -39,6 +39,8 @@ class MyFirebaseMsgService: FirebaseMessagingService() {
             // The channel id "News" must match the channel created below, or the notification is
             // not shown on Oreo and later.
             val notificationBuilder = NotificationCompat.Builder(this, "News").apply {
+                // Without a small icon a device rejects the notification.
+                setSmallIcon(R.drawable.ic_music)
                 setContentText(message)
                 setAutoCancel(true)
                 setSound(notificationSoundUri)

@@ -3,8 +3,6 @@ package com.quavetix.abc.learning.fragments.alphabet
 import alphabet.ActionClickListener
 import alphabet.AlphabetFragmentArgs
 import alphabet.AlphabetViewModel
-import alphabet.PlaceSymbolCoroutine
-import alphabet.SetModeCoroutine
 import alphabet.VibrateOnCorrectLambda
 import android.content.Context
 import android.graphics.Rect
@@ -18,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
+import app.lesson.SecurePrefs
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetSequence
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -28,9 +27,9 @@ import com.quavetix.abc.learning.helpers.LearningSymbols
 import databinding.FragmentAlphabetBinding
 import databinding.SymbolObserver
 import app.dispatch.DispatchListener
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lesson.SoundSettings
 import app.lesson.SwipeTouchListener
 import settings.ModeSettings
 
@@ -40,8 +39,8 @@ class AlphabetFragment: Fragment() {
         const val initialIndex = 0
     }
 
-    private val arguments: AlphabetFragmentArgs by navArgs()
-    private val viewModel: AlphabetViewModel by viewModels()
+    val args: AlphabetFragmentArgs by navArgs()
+    val viewModel: AlphabetViewModel by viewModels()
     lateinit var bindingAlphabet: FragmentAlphabetBinding
     lateinit var mFirebaseAnalytics: FirebaseAnalytics
 
@@ -51,22 +50,22 @@ class AlphabetFragment: Fragment() {
         bindingAlphabet = FragmentAlphabetBinding.bind(root)
         val symbolsContainer = bindingAlphabet.container
         viewModel.apply {
-            mode = arguments.mode
-            settings = ModeSettings(mode).settings
-            // mode and settings are assigned before the coroutine is launched so it already sees
-            // them when it starts.
-            viewModelScope.launch { SetModeCoroutine(this@apply, symbolsContainer) }
+            mode = args.mode
+            setOfSymbols = ModeSettings(mode).settings
+            // mode and setOfSymbols are assigned before the loading coroutine is launched so it
+            // already sees them when it starts.
+            setMode(symbolsContainer)
         }
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
 
-        (activity as ContainerActivity?)?.run { getViewModel().onFragmentCreated() }
+        (activity as ContainerActivity?)?.run { viewModel.onFragmentCreated() }
 
         return bindingAlphabet.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val learningSymbols = arguments.mode.type
+        val learningSymbols = args.mode.type
         // Numbers are laid out three per row, spread across the width.
         if (learningSymbols == LearningSymbols.NUMBERS) with(bindingAlphabet.symbolsFlow){
             setMaxElementsWrap(3)
@@ -75,39 +74,42 @@ class AlphabetFragment: Fragment() {
 
 
         mFirebaseAnalytics.logEvent("level_start", Bundle().apply {
-            putString("level_name", "${arguments.mode.language}_$learningSymbols")
+            putString("level_name", "${args.mode.language}_$learningSymbols")
         })
 
         bindingAlphabet.btnShowcaseAlphabet.setOnClickListener(ActionClickListener(this))
 
         val imageMovable = bindingAlphabet.imageMovable
         val layoutParams = imageMovable.layoutParams
-        if (arguments.mode.language == Language.RUSSIAN) layoutParams.height = resources.getDimensionPixelSize(R.dimen.letter_size_rus)
+        if (args.mode.language == Language.RUSSIAN) layoutParams.height = resources.getDimensionPixelSize(R.dimen.letter_size_rus)
         // Checked after the Russian size so that numbers take the number height whenever both
         // apply.
-        if (arguments.mode.type == LearningSymbols.NUMBERS) layoutParams.height = resources.getDimensionPixelSize(R.dimen.number_size)
+        if (args.mode.type == LearningSymbols.NUMBERS) layoutParams.height = resources.getDimensionPixelSize(R.dimen.number_size)
         // Assigned back so the view picks up the changed height.
         imageMovable.layoutParams = layoutParams
 
         val vibrator = requireContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         val swipeTouchListener = SwipeTouchListener(
-                top = Rect().apply{activity?.window?.decorView?.getWindowVisibleDisplayFrame(this)}.top,
-                checkBottom = {
-                    viewModel.viewModelScope.launch(Dispatchers.Default){ VibrateOnCorrectLambda(vibrator) }
+                Rect().apply{activity?.window?.decorView?.getWindowVisibleDisplayFrame(this)}.top,
+                {
+                    viewModel.viewModelScope.launch(
+                        Dispatchers.Default,
+                        block = VibrateOnCorrectLambda(vibrator, null) as suspend CoroutineScope.() -> Unit
+                    )
                 },
-                rebound = {
+                {
                     viewModel.run {
                         // currentIndex is read as one past the symbol to sound: with currentIndex
                         // 3 this plays symbolIds[2], and nothing plays once it exceeds the count
                         // of symbol views.
                         if (currentIndex <= symbolViews.size) soundPool.play(
                                 symbolIds[currentIndex - 1],
-                                SoundSettings.volume,
-                                SoundSettings.volume,
+                                SecurePrefs.speedFactor,
+                                SecurePrefs.speedFactor,
                                 0,
                                 0,
                                 1F)
-                        viewModelScope.launch(Dispatchers.Main) { PlaceSymbolCoroutine(this@run) }
+                        placeCorrectSymbol()
                     }
                 }
         )
@@ -123,7 +125,7 @@ class AlphabetFragment: Fragment() {
         // The hint button is hidden while the hints run and shown again on both finish and cancel.
         with(bindingAlphabet.btnShowcaseAlphabet){ animate().alpha(0F).duration = 200 }
         val secondMessage = getString(
-            if (arguments.mode.type == LearningSymbols.LETTERS) R.string.showcase_alphabet_move_hint else R.string.showcase_alphabet_move_number_hint
+            if (args.mode.type == LearningSymbols.LETTERS) R.string.showcase_alphabet_move_hint else R.string.showcase_alphabet_move_number_hint
         )
 
         val listener = object : TapTargetSequence.Listener {

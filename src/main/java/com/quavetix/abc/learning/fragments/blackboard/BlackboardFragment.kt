@@ -17,7 +17,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.quavetix.abc.learning.R
 import com.quavetix.abc.learning.activities.ContainerActivity
-import analytics.EventLogger
+import events.EventLogger
 import binding.BlackboardBinding
 import app.blackboard.BlackboardClickListener
 import app.blackboard.BlackboardViewModel
@@ -37,13 +37,13 @@ class BlackboardFragment : Fragment() {
      * seconds since creation, not since the last resume.
      */
     private var startTimeMillis: Long = System.currentTimeMillis()
-    private lateinit var bindingWrite: BlackboardBinding
-    private val viewModel: BlackboardViewModel by viewModels(
+    lateinit var bindingWrite: BlackboardBinding
+    val viewModel: BlackboardViewModel by viewModels(
         ownerProducer = { this },
         factoryProducer = { BlackboardViewModelFactory(requireContext(), 0) }
     )
 
-    private var windowTop = INITIAL_OFFSET
+    var windowTop = INITIAL_OFFSET
 
     companion object {
         const val INITIAL_OFFSET = 0
@@ -94,9 +94,9 @@ class BlackboardFragment : Fragment() {
         viewModel.viewModelScope.launch {
 
             KeyboardInitializer(
-                viewModel = viewModel,
-                blackboard = blackboardRoot,
-            )
+                viewModel,
+                blackboardRoot,
+            ).run()
         }
 
         buttonToggle.setOnClickListener(BlackboardClickListener(this, 0))

@@ -100,18 +100,18 @@ class SelectGameFragment : Fragment() {
             buttonGuess.setOnClickListener(buttonClickListener)
             buttonPictures.setOnClickListener(buttonClickListener)
         } else {
-            // Games not yet played are dimmed to 80% opacity.
-            if (!SecurePrefs.catchPlayed) buttonCatch.alpha = 0.8f
-            if (!SecurePrefs.memorizePlayed) buttonMemorize.alpha = 0.8f
-            if (!SecurePrefs.wordsPlayed) buttonWords.alpha = 0.8f
-            if (!SecurePrefs.guessPlayed) buttonGuess.alpha = 0.8f
-            if (!SecurePrefs.picturesPlayed) buttonPictures.alpha = 0.8f
+            // Games already played today (flag false) are dimmed to 80% opacity.
+            if (!SecurePrefs.gameCatchPlayed) buttonCatch.alpha = 0.8f
+            if (!SecurePrefs.gameMemorizePlayed) buttonMemorize.alpha = 0.8f
+            if (!SecurePrefs.gameWordsPlayed) buttonWords.alpha = 0.8f
+            if (!SecurePrefs.gameGuessPlayed) buttonGuess.alpha = 0.8f
+            if (!SecurePrefs.gamePicturesPlayed) buttonPictures.alpha = 0.8f
 
-            buttonCatch.setOnClickListener(GameMenuClickListener(this, 2))
+            buttonCatch.setOnClickListener(GameMenuClickListener(this, 6))
             buttonMemorize.setOnClickListener(GameMenuClickListener(this, 3))
-            buttonWords.setOnClickListener(GameMenuClickListener(this, 4))
-            buttonGuess.setOnClickListener(GameMenuClickListener(this, 5))
-            buttonPictures.setOnClickListener(GameMenuClickListener(this, 6))
+            buttonWords.setOnClickListener(GameMenuClickListener(this, 2))
+            buttonGuess.setOnClickListener(GameMenuClickListener(this, 4))
+            buttonPictures.setOnClickListener(GameMenuClickListener(this, 5))
         }
 
         return selectGame

@@ -18,7 +18,7 @@ import onboarding.OnboardingPagerAdapter;
 import com.google.android.material.button.MaterialButton;
 import com.quavetix.abc.learning.R;
 
-import e.q_2;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,21 +46,21 @@ public final class ContainerFragment extends Fragment {
 
         // Id of the view being looked up, reported if it is missing
         int missingId = R.id.btn_onboarding_next;
-        MaterialButton btnOnboardingNext = (MaterialButton) q_2.e(inflate, R.id.btn_onboarding_next);
+        MaterialButton btnOnboardingNext = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btn_onboarding_next);
         if (btnOnboardingNext != null) {
             // Each lookup records its id first, so the exception below names the first view not
             // found. Keep this order when adding views.
             missingId = R.id.ll_unboarding_links_box;
-            LinearLayout llUnboardingLinksBox = (LinearLayout) q_2.e(inflate, R.id.ll_unboarding_links_box);
+            LinearLayout llUnboardingLinksBox = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_unboarding_links_box);
             if (llUnboardingLinksBox != null) {
                 missingId = R.id.tv_unboarding_privacy_policy;
-                TextView tvUnboardingPrivacyPolicy = (TextView) q_2.e(inflate, R.id.tv_unboarding_privacy_policy);
+                TextView tvUnboardingPrivacyPolicy = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_unboarding_privacy_policy);
                 if (tvUnboardingPrivacyPolicy != null) {
                     missingId = R.id.tv_unboarding_terms_of_use;
-                    TextView tvUnboardingTermsOfUse = (TextView) q_2.e(inflate, R.id.tv_unboarding_terms_of_use);
+                    TextView tvUnboardingTermsOfUse = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_unboarding_terms_of_use);
                     if (tvUnboardingTermsOfUse != null) {
                         missingId = R.id.vp_onboarding;
-                        ViewPager2 vpOnboarding = (ViewPager2) q_2.e(inflate, R.id.vp_onboarding);
+                        ViewPager2 vpOnboarding = (ViewPager2) ViewBindings.findChildViewById(inflate, R.id.vp_onboarding);
                         if (vpOnboarding != null) {
                             this.binding = new BlackboardBinding((ConstraintLayout) inflate, btnOnboardingNext,
                                     llUnboardingLinksBox, tvUnboardingPrivacyPolicy,

@@ -31,7 +31,7 @@ class SubscriptionFragment : Fragment() {
      * The navigation args are parsed lazily from the arguments bundle on first use. A missing
      * bundle throws an IllegalStateException.
      */
-    private val viewModel by NavArgsLazy(SubscriptionArgs::class, ArgumentsProvider(this))
+    val viewModel by NavArgsLazy(SubscriptionArgs::class, ArgumentsProvider(this))
 
     private lateinit var binding: SubscriptionBinding
 

@@ -19,7 +19,7 @@ import ui.gamemenu.DialogDismissListener
 
 class SelectingDialog : AppCompatDialogFragment() {
 
-    private val learningMode = LearningMode()
+    val learningMode = LearningMode()
 
     private val args: ModeConfirmAction by navArgs()
 
@@ -58,7 +58,7 @@ class SelectingDialog : AppCompatDialogFragment() {
 
         val dialog = builder.create()
         dialog.setOnCancelListener(DialogDismissListener(dialog,1))
-        return builder.create()
+        return dialog
     }
 
     fun navigateToMode(mode: LearningMode){

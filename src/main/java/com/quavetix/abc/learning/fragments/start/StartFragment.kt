@@ -18,7 +18,7 @@ import com.quavetix.abc.learning.databinding.FragmentStartBinding
 import com.quavetix.abc.learning.helpers.FunnyAbcApplication
 import rewarded.RewardedAdObserver
 import startscreen.StartClickListener
-import startscreen.StartScreenDirections
+import startscreen.StartDirections
 
 class StartFragment : Fragment(),OnUserEarnedRewardListener {
 
@@ -91,7 +91,7 @@ class StartFragment : Fragment(),OnUserEarnedRewardListener {
         }else{
             View.VISIBLE
         }
-        (activity as ContainerActivity).viewModel.messages.observe(viewLifecycleOwner,DispatchListener(this))
+        (activity as ContainerActivity).viewModel.promoCode.observe(viewLifecycleOwner,DispatchListener(this))
         (activity as ContainerActivity).viewModel.rewardedAd.observe(viewLifecycleOwner,RewardedAdObserver.observer)
     }
 
@@ -99,7 +99,7 @@ class StartFragment : Fragment(),OnUserEarnedRewardListener {
     override fun onUserEarnedReward(rewardItem: RewardItem) {
         // Only a reward of type "Allow" opens the rewarded destination; other types are ignored.
         if (rewardItem.type == "Allow") {
-            findNavController().navigate(StartScreenDirections.rewardedAction())
+            findNavController().navigate(StartDirections.startGameDirections())
         }
     }
 

@@ -11,26 +11,29 @@ import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.NavArgsLazy;
+import androidx.viewbinding.ViewBindings;
 
-import app.ads.UnmatchedBranchException;
 import app.dispatch.DispatchListener;
 import app.galrovo.GalroVoFragmentArgs;
 import app.galrovo.GalroVoViewModel;
-import app.galrovo.EqualsInitializeCoroutine;
+import app.galrovo.EqualsInitializeCoroutineKt;
 import app.lesson.SecurePrefs;
 
 import com.quavetix.abc.learning.R;
 import com.quavetix.abc.learning.helpers.Difficulty;
 import com.quavetix.abc.learning.helpers.GameType;
 
-import e.q_2;
-
 import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Objects;
 
@@ -65,7 +68,7 @@ public final class GalroVoFragment extends Fragment {
         View inflate = inflater.inflate(R.layout.fragment_equals_game, null, false);
         // A null result is treated as the flow view missing from the layout, and creation fails at
         // once with that view's resource name.
-        Flow galroVoFlow = (Flow) q_2.e(inflate, R.id.equals_game_flow);
+        Flow galroVoFlow = (Flow) ViewBindings.findChildViewById(inflate, R.id.equals_game_flow);
         if (galroVoFlow == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.equals_game_flow)));
         }
@@ -91,8 +94,8 @@ public final class GalroVoFragment extends Fragment {
         vm.textToSpeech = new TextToSpeech(constraintLayout.getContext(), vm);
         // The speech engine is assigned before this launch, so the coroutine started here sees it
         // already set.
-        BuildersKt.launch$default(q_2.g(vm), null, null,
-                new EqualsInitializeCoroutine(vm, constraintLayout, difficulty, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> EqualsInitializeCoroutineKt.EqualsInitializeCoroutine(vm, constraintLayout, difficulty, continuation));
 
         // NavArgsLazy caches the arguments, so this second read returns the same difficulty as
         // above.
@@ -109,7 +112,7 @@ public final class GalroVoFragment extends Fragment {
             // A difficulty other than the three handled ones throws rather than keeping the
             // previous count.
             default:
-                throw new UnmatchedBranchException(3, null);
+                throw new NoWhenBranchMatchedException();
         }
 
         b0_2 galroVoBinding2 = this.binding;

@@ -28,7 +28,9 @@ class GuessGameFragment : Fragment() {
 
     lateinit var binding: GuessGameBinding
     val viewModel: GuessGameViewModel by viewModels()
+    @JvmField
     var starCount: Int = 4
+    @JvmField
     val starViews: MutableList<ImageView> = ArrayList()
 
     override fun onCreateView(
@@ -89,7 +91,7 @@ class GuessGameFragment : Fragment() {
         // viewModelScope outlives the view and runs on the main dispatcher by default; it is
         // cancelled only when the ViewModel is cleared, and a new init coroutine is launched on
         // every view creation.
-        viewModel.viewModelScope.launch(block = GuessGameInitializeCoroutine(viewModel, binding.root, null))
+        viewModel.viewModelScope.launch { GuessGameInitializeCoroutine(viewModel, binding.root) }
 
         return binding.root
     }
@@ -98,8 +100,8 @@ class GuessGameFragment : Fragment() {
         // Observers are tied to viewLifecycleOwner, so they are removed when the view is destroyed
         // and a recreated view does not get duplicate callbacks.
         binding.ibPlaySound.setOnTouchListener(GuessGameTouchListener(this))
-        viewModel.letters.observe(viewLifecycleOwner, GuessGameObserver(this, 0))
-        viewModel.progress.observe(viewLifecycleOwner, GuessGameObserver(this, 1))
+        viewModel.letters.observe(viewLifecycleOwner, GuessGameObserver(this, 1))
+        viewModel.progress.observe(viewLifecycleOwner, GuessGameObserver(this, 0))
     }
 
     companion object {

@@ -20,15 +20,14 @@ import app.blackboard.BlackboardViewModelFactory
 import app.dispatch.DispatchListener
 import app.events.store.EventStoreTask
 import app.lesson.SecurePrefs
-import app.pictures.InitResourcesContinuation
+import app.pictures.initResourcesContinuation
 import app.pictures.PictureClickListener
 import app.pictures.PicturesGameViewModel
-import app.showcase.ShowcaseSequence
-import app.showcase.ShowcaseView
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetSequence
 import com.quavetix.abc.learning.R
 import com.quavetix.abc.learning.activities.ContainerActivity
 import com.quavetix.abc.learning.helpers.GameType
-import java.util.Collections
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -43,13 +42,15 @@ class PicturesGameFragment : Fragment() {
      */
     val viewModel: PicturesGameViewModel by viewModels(factoryProducer = {
         BlackboardViewModelFactory(
-            application = requireContext(),
-            stage = 1
+            requireContext(),
+            1
         )
     })
     var topInset: Int = 0
+    @JvmField
     var dimensionScale: Float = 0f
     val starViews: MutableList<ImageView> = ArrayList()
+    @JvmField
     val wordViews: MutableList<ImageView> = ArrayList()
 
     override fun onCreateView(
@@ -111,9 +112,8 @@ class PicturesGameFragment : Fragment() {
         // Resource setup runs off the main thread; it lives in viewModelScope, so it outlives this
         // view and is relaunched on each view creation.
         viewModel.viewModelScope.launch(
-            Dispatchers.Default,
-            block = InitResourcesContinuation(viewModel, resources, null)
-        )
+            Dispatchers.Default
+        ) { viewModel.initResourcesContinuation(resources) }
         return binding.root
     }
 
@@ -160,29 +160,28 @@ class PicturesGameFragment : Fragment() {
         }
         binding.showcaseButton.animate().alpha(0f).setDuration(200L)
 
-        val sequence = ShowcaseSequence(requireActivity()).apply {
+        val sequence = TapTargetSequence(requireActivity()).apply {
 
-            val repeatHint: ShowcaseView = ShowcaseView.build(
-                view = binding.anchor,
-                message = getString(R.string.showcase_repeat_hint)
+            val repeatHint: TapTarget = TapTarget.forView(
+                binding.anchor,
+                getString(R.string.showcase_repeat_hint)
             ).apply {
-                delay = 150
-                dismissOnTouch = false
+                cancelable(false)
             }
-            val touchHint: ShowcaseView = ShowcaseView.build(
-                view = wordViews[1],
-                message = getString(R.string.showcase_touch_hint)
+            val touchHint: TapTarget = TapTarget.forView(
+                wordViews[1],
+                getString(R.string.showcase_touch_hint)
             ).apply {
-                dismissOnTouch = false
+                cancelable(false)
             }
             // The hints are shown in this order: first the repeat hint on the anchor, then the
             // touch hint.
-            Collections.addAll(items, repeatHint, touchHint)
+            targets(repeatHint, touchHint)
         }
 
-        val listener: ShowcaseSequence.Listener = object : ShowcaseSequence.Listener {
-            override fun onShowcaseDisplayed(showcase: ShowcaseView) {
-                // The controls fade back in as soon as a hint is displayed, not only when the
+        val listener: TapTargetSequence.Listener = object : TapTargetSequence.Listener {
+            override fun onSequenceStep(lastTarget: TapTarget, targetClicked: Boolean) {
+                // The controls fade back in as soon as the first hint is done, not only when the
                 // sequence ends.
                 binding.showcaseButton.animate().alpha(1f).setDuration(200L)
                 for (starView in starViews) {
@@ -190,22 +189,21 @@ class PicturesGameFragment : Fragment() {
                 }
             }
 
-            override fun onShowcaseDismissed(
-                showcase: ShowcaseView,
-                wasDismissed: Boolean
+            override fun onSequenceCanceled(
+                lastTarget: TapTarget
             ) {
             }
 
             // The controls are restored again at the end, so they are visible after the last hint
             // whatever happened before.
-            override fun onSequenceFinished() {
+            override fun onSequenceFinish() {
                 binding.showcaseButton.animate().alpha(1f).setDuration(200L)
                 for (starView in starViews) {
                     starView.animate().alpha(1f).setDuration(200L)
                 }
             }
         }
-        sequence.listener = listener
+        sequence.listener(listener)
         sequence.start()
     }
 

@@ -22,15 +22,15 @@ import app.choose.ChooseViewModel;
 import app.choose.ChooseViewModelFactory;
 import app.dispatch.DispatchListener;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import databinding.ChooseBinding;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 /**
  * Fragment that builds its binding by hand, sends every click to ChooseClickListener and reacts to

@@ -2,9 +2,9 @@ package com.quavetix.abc.learning.fragments.games.lorrador.choose;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment passed in, which ViewModelStoreSupplier uses as its ViewModelStoreOwner.

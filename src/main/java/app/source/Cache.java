@@ -1,0 +1,7 @@
+package app.source;
+
+/**
+ * A source's cache, handed out with its reader through SourceSet.
+ */
+public interface Cache {
+}

@@ -1,0 +1,7 @@
+package app.source;
+
+/**
+ * A source's metadata, stored by SourceImpl as given.
+ */
+public interface Metadata {
+}

@@ -1,0 +1,8 @@
+package com.quavetix.abc.learning.helpers
+
+/**
+ * What a lesson teaches.
+ */
+enum class LearningSymbols {
+    LETTERS, NUMBERS
+}

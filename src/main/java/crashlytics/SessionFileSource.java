@@ -1,0 +1,7 @@
+package crashlytics;
+
+/**
+ * The files of a native session, as handed out by a NativeSessionHandler.
+ */
+public interface SessionFileSource {
+}

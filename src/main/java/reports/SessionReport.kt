@@ -1,0 +1,4 @@
+package reports
+
+/** A crash report enqueued for upload, named by its session. */
+class SessionReport(val sessionId: String)

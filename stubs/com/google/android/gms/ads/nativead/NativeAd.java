@@ -1,0 +1,12 @@
+// Part of the Google Mobile Ads SDK stand-in (play-services-ads is not served; decisions 1-2):
+// a loaded native ad, with its image type.
+package com.google.android.gms.ads.nativead;
+
+import android.graphics.drawable.Drawable;
+
+public abstract class NativeAd {
+
+    public abstract static class Image {
+        public abstract Drawable getDrawable();
+    }
+}

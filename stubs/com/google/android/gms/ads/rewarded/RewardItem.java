@@ -1,0 +1,9 @@
+// Part of the Google Mobile Ads SDK stand-in (play-services-ads is not served; decisions 1-2):
+// the reward a rewarded ad grants.
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+    String getType();
+
+    int getAmount();
+}
