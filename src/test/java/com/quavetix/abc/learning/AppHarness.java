@@ -16,9 +16,9 @@ public final class AppHarness {
     private AppHarness() {
     }
 
-    /** The host's part of media playback: every data source the app sets is a one-second clip. */
+    /** The host's part of media playback: every data source the app sets is an hour-long clip (a looping one-second clip piles up playback events). */
     public static void registerMedia() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
     }
 
     public static ActivityController<ContainerActivity> launch() {
