@@ -8,13 +8,9 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes $T/aars $T/gen $T/res
 
-# 1. Sources: src/main/java and stubs/, less those named in build-excludes.txt (temporary list).
+# 1. Sources: src/main/java and stubs/ compile as one source root.
 rm -rf $T/app-sources && mkdir -p $T/app-sources
-cp -r src/main/java/. $T/app-sources/
-[ -d stubs ] && cp -r stubs/. $T/app-sources/
-if [ -f build-excludes.txt ]; then
-  grep -v '^\s*#' build-excludes.txt | while read -r f; do [ -n "$f" ] && rm -f "$T/app-sources/$f"; done
-fi
+cp -r src/main/java/. $T/app-sources/ && cp -r stubs/. $T/app-sources/
 
 # 2. AARs: classes into target/classes (test-scope ones into target/test-classes), res kept for aapt.
 LIB_RES=()
