@@ -10,6 +10,7 @@ import app.ads.NativeAdBinder
 import app.ads.NativeAdLoader
 import app.dispatch.DispatchListener
 import app.lesson.SecurePrefs
+import com.airbnb.lottie.LottieDrawable
 import com.quavetix.abc.learning.databinding.FragmentWinBinding
 
 /**
@@ -24,6 +25,10 @@ class WinFragment : Fragment() {
         binding = FragmentWinBinding.inflate(inflater, container, false)
         // Stops the animation and pops the win screen.
         binding.btnWinClose.setOnClickListener(ActionClickListener(this))
+        // The celebration loops until close cancels it; it starts once the view is shown.
+        binding.animationView.setAnimation("animations/win.json")
+        binding.animationView.repeatCount = LottieDrawable.INFINITE
+        binding.animationView.playAnimation()
         return binding.root
     }
 
