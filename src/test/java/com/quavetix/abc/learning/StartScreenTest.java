@@ -130,7 +130,7 @@ public class StartScreenTest {
         assertEquals(View.VISIBLE, offer.getVisibility());
         offer.performClick();
         AppHarness.idle(500);
-        assertEquals("specialOfferFragment", AppHarness.at(activity));
+        assertEquals("specialFragment", AppHarness.at(activity));
         activity.onBackPressed();
         AppHarness.idle(500);
         SecurePrefs.activated = true;
