@@ -34,16 +34,13 @@ import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
 /** A4 and A5: a lesson chosen in the dialog, played by dragging each symbol onto its place, up to the win screen. */
@@ -78,23 +75,9 @@ public class LessonTest {
         }
     }
 
-    /** AppHarness.startScreen with an hour-long music clip: a looping 1 s clip piles up ShadowMediaPlayer messages. */
-    static ContainerActivity startScreen() {
-        for (int i = 0; i < 30; i++) {
-            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
-            ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class).setup();
-            AppHarness.idle(1600);
-            if (AppHarness.destination(controller.get()) == R.id.startFragment) {
-                return controller.get();
-            }
-            controller.pause().stop().destroy();
-        }
-        throw new AssertionError("the splash never led to the start screen");
-    }
-
     /** Start screen, then a lesson button, a language in the dialog and Order or Random. */
     static ContainerActivity openLesson(int button, int language, int which) {
-        ContainerActivity activity = startScreen();
+        ContainerActivity activity = AppHarness.startScreen();
         activity.findViewById(button).performClick();
         AppHarness.idle(100);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

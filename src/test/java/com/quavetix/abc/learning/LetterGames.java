@@ -1,14 +1,11 @@
 package com.quavetix.abc.learning;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import com.quavetix.abc.learning.activities.ContainerActivity;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Steps shared by the words, guess and pictures game tests: the menu and a finger's drag. */
 final class LetterGames {
@@ -18,12 +15,6 @@ final class LetterGames {
     /** From the start screen through the game menu into the game behind buttonId (a game still free today). */
     static ContainerActivity open(int buttonId) {
         ContainerActivity activity = AppHarness.startScreen();
-        // Host's part: ShadowMediaPlayer doubles a looping clip's pending events at each loop, so the
-        // looping music is made an hour long and never loops within a game.
-        ShadowMediaPlayer.MediaInfo music = shadowOf(activity.getViewModel().getPlayer()).getMediaInfo();
-        java.util.TreeMap<Integer, Object> events = ReflectionHelpers.getField(music, "events");
-        events.put(3_600_000, events.remove(music.duration));
-        music.duration = 3_600_000;
         activity.findViewById(R.id.btn_games).performClick();
         AppHarness.idle(500);
         activity.findViewById(buttonId).performClick();

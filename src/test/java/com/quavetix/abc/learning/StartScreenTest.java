@@ -89,7 +89,7 @@ public class StartScreenTest {
 
     @Test
     public void sliderStoresTheVolumeAndMusicButtonTogglesMusic() {
-        ContainerActivity activity = LessonTest.startScreen();
+        ContainerActivity activity = AppHarness.startScreen();
         SeekBar seekBar = activity.findViewById(R.id.seek_bar);
         float y = seekBar.getHeight() / 2f;
         LessonTest.touch(seekBar, MotionEvent.ACTION_DOWN, seekBar.getPaddingLeft() + 1, y);
@@ -121,7 +121,7 @@ public class StartScreenTest {
 
     @Test
     public void specialOfferButtonFollowsConfigurationAndPromoCodeOpensItsDialog() throws Exception {
-        ContainerActivity activity = LessonTest.startScreen();
+        ContainerActivity activity = AppHarness.startScreen();
         FunnyAbcApplication application = (FunnyAbcApplication) activity.getApplication();
         assertEquals(View.GONE, activity.findViewById(R.id.btn_special_offer).getVisibility());
         application.setConfigured(true);
