@@ -1,7 +1,5 @@
 package com.quavetix.abc.learning.activities
 
-import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.os.RemoteException
 import android.view.LayoutInflater
@@ -30,7 +28,7 @@ class ContainerActivity : AppCompatActivity() {
 
     /**
      * Scoped to this activity's ViewModelStore, so the player survives configuration changes; it
-     * is created on the first viewModel read.
+     * is created on the first getViewModel call.
      */
     private val viewModelDelegate: Lazy<InterstitialViewModel> = ViewModelLazy(
             viewModelClass = InterstitialViewModel::class,
@@ -40,10 +38,6 @@ class ContainerActivity : AppCompatActivity() {
 
     companion object {
         const val INITIAL_STATE = 0
-
-        // Starts the activity afresh, e.g. after a game ends and the caller finishes this one.
-        @JvmStatic
-        fun startMe(context: Context) = context.startActivity(Intent(context, ContainerActivity::class.java))
     }
 
     override fun onCreate(bundle: Bundle?) {
