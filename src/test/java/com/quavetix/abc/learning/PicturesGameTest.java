@@ -53,7 +53,6 @@ public class PicturesGameTest {
             String shuffled = spelled(tiles);
             assertNotEquals(word, shuffled);
             assertEquals(sorted(word), sorted(shuffled));
-            ViewGroup root = game.binding.root;
             int[] shelf = LetterGames.screenCentre(activity.findViewById(R.id.decor_view));
             if (p == 0) {
                 // The leftmost tile dropped at the left: the tiles line up in order, and the
@@ -72,14 +71,18 @@ public class PicturesGameTest {
                 assertEquals(word, shadowOf(tts).getLastSpokenText());
             }
             List<ImageView> left = new ArrayList<>(tiles);
+            ImageView placed = null;
             for (char c : word.toCharArray()) {
                 if (stars[p].isSelected()) {
                     break; // the rest already stands in order
                 }
                 ImageView tile = left.stream().filter(t -> t.getTag().equals(c)).findFirst().get();
                 left.remove(tile);
-                LetterGames.drag(tile, root.getWidth() - 1, shelf[1]);
+                // Each letter is dropped just right of the one placed before it, the first at the left end.
+                float x = placed == null ? 1 : LetterGames.screenCentre(placed)[0] + placed.getWidth() / 4f;
+                LetterGames.drag(tile, x, shelf[1]);
                 AppHarness.idle(400);
+                placed = tile;
             }
             assertEquals(word, spelled(tiles));
             assertTrue(stars[p].isSelected());
