@@ -1,4 +1,4 @@
-// Part of the Google Mobile Ads SDK stand-in (play-services-ads is not served; decisions 1-2):
+// Part of the Google Mobile Ads SDK stand-in (play-services-ads is not served):
 // the ad request configuration (com.google.android.gms.ads.RequestConfiguration); -1 means unset.
 package config;
 

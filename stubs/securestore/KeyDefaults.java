@@ -1,4 +1,4 @@
-// Stand-in for androidx.security:security-crypto's master-key defaults (not served; decision 6).
+// Stand-in for androidx.security:security-crypto's master-key defaults (not served).
 // Loading this class also installs the device keystore stand-in (AndroidKeyStoreProvider) where
 // the platform has no "AndroidKeyStore" provider, since SecurePrefs reads keySize before it opens
 // the keystore.

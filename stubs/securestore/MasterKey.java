@@ -1,4 +1,4 @@
-// Stand-in for androidx.security:security-crypto's MasterKey (not served; decision 6): names the
+// Stand-in for androidx.security:security-crypto's MasterKey (not served): names the
 // keystore key that wraps the preference keysets.
 package securestore;
 

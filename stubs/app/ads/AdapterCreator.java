@@ -1,4 +1,4 @@
-// Part of the Google Mobile Ads SDK stand-in (play-services-ads is not served; decisions 1-2):
+// Part of the Google Mobile Ads SDK stand-in (play-services-ads is not served):
 // the mediation adapter creator handed to the settings service. There are no adapters.
 package app.ads;
 

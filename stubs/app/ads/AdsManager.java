@@ -1,4 +1,4 @@
-// Part of the Google Mobile Ads SDK stand-in (play-services-ads is not served; decisions 1-2):
+// Part of the Google Mobile Ads SDK stand-in (play-services-ads is not served):
 // the SDK's settings manager that ContainerActivity starts once. There is no ad network here, so
 // it only keeps the state the start-up block reads and writes.
 package app.ads;

@@ -1,4 +1,4 @@
-// Part of the Google Mobile Ads SDK stand-in (play-services-ads is not served; decisions 1-2):
+// Part of the Google Mobile Ads SDK stand-in (play-services-ads is not served):
 // the settings service behind AdsManager. Nothing is started and nothing is sent; calls are only
 // logged.
 package app.ads;

@@ -1,4 +1,4 @@
-// Part of the Google Mobile Ads SDK stand-in (play-services-ads is not served; decisions 1-2):
+// Part of the Google Mobile Ads SDK stand-in (play-services-ads is not served):
 // the SDK's settings holder with its server-side feature flags. With no server, every flag is off.
 package app.ads;
 

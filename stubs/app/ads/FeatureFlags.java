@@ -1,4 +1,4 @@
-// Part of the Google Mobile Ads SDK stand-in (play-services-ads is not served; decisions 1-2):
+// Part of the Google Mobile Ads SDK stand-in (play-services-ads is not served):
 // the SDK's feature-flag registry. Nothing is loaded; see AdsSettings.Flags.
 package app.ads;
 

@@ -1,4 +1,4 @@
-// Part of the Google Mobile Ads SDK stand-in (play-services-ads is not served; decisions 1-2):
+// Part of the Google Mobile Ads SDK stand-in (play-services-ads is not served):
 // the NativeAd built around a loaded ad's source. Body and star rating are read once, a failed
 // read counting as absent; the placeholder ad has no icon image.
 package app.ads;

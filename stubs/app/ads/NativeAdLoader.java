@@ -1,4 +1,4 @@
-// Part of the Google Mobile Ads SDK stand-in (play-services-ads is not served; decisions 1-2):
+// Part of the Google Mobile Ads SDK stand-in (play-services-ads is not served):
 // the native ad loader. There is no ad network: load hands the callback, at once and on the
 // caller's thread, one plain text placeholder ad (headline, body, call to action; no media, icon,
 // price, store, advertiser or rating).

@@ -1,4 +1,4 @@
-// Part of the Google Mobile Ads SDK stand-in (play-services-ads is not served; decisions 1-2):
+// Part of the Google Mobile Ads SDK stand-in (play-services-ads is not served):
 // the loaded native ad's assets as the SDK hands them over (its remote interface, hence
 // RemoteException). A null asset is one the ad does not provide.
 package app.ads;

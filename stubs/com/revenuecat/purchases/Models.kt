@@ -1,5 +1,5 @@
-// Stand-in for RevenueCat's purchases SDK data types (com.revenuecat.purchases; not served;
-// decision 5), holding only what the app reads.
+// Stand-in for RevenueCat's purchases SDK data types (com.revenuecat.purchases; not served),
+// holding only what the app reads.
 package com.revenuecat.purchases
 
 class Offerings(val all: Map<String, Offering>)

@@ -1,4 +1,4 @@
-// Stand-in for RevenueCat's purchases SDK (com.revenuecat.purchases; not served; decision 5).
+// Stand-in for RevenueCat's purchases SDK (com.revenuecat.purchases; not served).
 // There is no RevenueCat server here, so it always answers "unpaid": no offerings, no active
 // subscriptions, no entitlements. It never reports a purchase.
 package com.revenuecat.purchases

@@ -1,4 +1,4 @@
-// Stand-in for com.google.firebase:firebase-config (FirebaseRemoteConfig; not served; decision 4).
+// Stand-in for com.google.firebase:firebase-config (FirebaseRemoteConfig; not served).
 // There is no Remote Config server: fetchAndActivate fails as it does offline, and the values
 // served are the in-app defaults, parsed for real from the defaults XML resource
 // (<defaultsMap><entry><key/><value/></entry>...</defaultsMap>).

@@ -1,5 +1,5 @@
-// Stand-in for com.google.firebase:firebase-config (FirebaseRemoteConfigSettings; not served;
-// decision 4): the fetch settings. With no server, nothing is ever fetched.
+// Stand-in for com.google.firebase:firebase-config (FirebaseRemoteConfigSettings; not served):
+// the fetch settings. With no server, nothing is ever fetched.
 package com.google.firebase.remoteconfig;
 
 public final class FirebaseRemoteConfigSettings {

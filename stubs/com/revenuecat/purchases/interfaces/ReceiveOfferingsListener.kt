@@ -1,4 +1,4 @@
-// Stand-in for RevenueCat's purchases SDK (com.revenuecat.purchases; not served; decision 5):
+// Stand-in for RevenueCat's purchases SDK (com.revenuecat.purchases; not served):
 // the listener that receives the offerings or an error.
 package com.revenuecat.purchases.interfaces
 

@@ -1,4 +1,4 @@
-// Part of the Google Mobile Ads SDK stand-in (play-services-ads is not served; decisions 1-2):
+// Part of the Google Mobile Ads SDK stand-in (play-services-ads is not served):
 // the view that shows a native ad's media. It only keeps the content it is given: the placeholder
 // ad has no media.
 package com.google.android.gms.ads.nativead;

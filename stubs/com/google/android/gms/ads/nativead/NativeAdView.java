@@ -1,4 +1,4 @@
-// Part of the Google Mobile Ads SDK stand-in (play-services-ads is not served; decisions 1-2):
+// Part of the Google Mobile Ads SDK stand-in (play-services-ads is not served):
 // the layout container of a native ad: a plain FrameLayout that records which child view shows
 // each ad asset. The app's binder fills those children; there is no click or impression tracking.
 package com.google.android.gms.ads.nativead;

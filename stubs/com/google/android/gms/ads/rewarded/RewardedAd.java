@@ -1,4 +1,4 @@
-// Part of the Google Mobile Ads SDK stand-in (play-services-ads is not served; decisions 1-2):
+// Part of the Google Mobile Ads SDK stand-in (play-services-ads is not served):
 // a loaded rewarded ad. The stand-in never loads one, so nothing creates an instance.
 package com.google.android.gms.ads.rewarded;
 
