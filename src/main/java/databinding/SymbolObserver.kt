@@ -17,7 +17,8 @@ class SymbolObserver(
         listener.rightView = value
         val drawable = value.drawable
         fragment.bindingAlphabet.imageMovable.setImageDrawable(
-            drawable?.constantState?.newDrawable(fragment.resources) ?: drawable
+            drawable?.constantState?.newDrawable(fragment.resources)?.mutate()?.apply { colorFilter = null }
+                ?: drawable
         )
     }
 }

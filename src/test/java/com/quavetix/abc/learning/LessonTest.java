@@ -2,6 +2,7 @@ package com.quavetix.abc.learning;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.AssetFileDescriptor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.media.SoundPool;
 import android.os.SystemClock;
 import android.os.Vibrator;
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
@@ -164,7 +169,25 @@ public class LessonTest {
         AppHarness.idle(1000);
     }
 
+    /** Whether every opaque pixel the view draws is the places' grey; it must draw some. */
+    private static boolean drawnGrey(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        int opaque = 0;
+        int grey = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                int pixel = bitmap.getPixel(x, y);
+                opaque += Color.alpha(pixel) == 255 ? 1 : 0;
+                grey += pixel == Color.LTGRAY ? 1 : 0;
+            }
+        }
+        assertTrue(opaque > 0);
+        return grey == opaque;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void englishLettersInOrderShowTheHintsThenSoundVibrateAndReachTheWinScreen() {
         ContainerActivity activity = openLesson(R.id.btn_alphabet, 0, DialogInterface.BUTTON_POSITIVE);
         AlphabetFragment fragment = lesson(activity);
@@ -173,6 +196,8 @@ public class LessonTest {
         assertEquals(Language.ENGLISH, mode.getLanguage());
         assertEquals(SymbolsOrder.ORDER, mode.getOrder());
         assertEquals(26, fragment.getViewModel().getSymbolViews().size());
+        assertTrue(drawnGrey(fragment.getViewModel().getSymbolLiveData().getValue()));
+        assertFalse(drawnGrey(activity.findViewById(R.id.image_movable)));
 
         View hint = activity.findViewById(R.id.btn_showcase_alphabet);
         hint.performClick();
