@@ -1,5 +1,5 @@
 // Stand-in for the device keystore (the platform's JCA provider "AndroidKeyStore", which
-// Robolectric and plain JVMs lack; shell.md section 12). Keys live in memory for the
+// Robolectric and plain JVMs lack). Keys live in memory for the
 // life of the process: KeyStore "AndroidKeyStore" holds secret keys by alias, and KeyGenerator
 // "AES" takes a KeyGenParameterSpec and stores a fresh random key under its alias. It is installed
 // only where no provider of that name exists (see KeyDefaults).
