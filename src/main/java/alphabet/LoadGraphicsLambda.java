@@ -60,6 +60,7 @@ public final class LoadGraphicsLambda extends SuspendLambda implements Function2
                 // Drawable.createFromStream returns null if decoding fails, and that null is added
                 // to the list as is.
                 Drawable graphic = Drawable.createFromStream(stream, null);
+                stream.close();
                 result.add(graphic);
             }
             return result;

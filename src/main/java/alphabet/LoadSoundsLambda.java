@@ -1,5 +1,6 @@
 package alphabet;
 
+import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 
 import kotlin.coroutines.Continuation;
@@ -54,8 +55,11 @@ public final class LoadSoundsLambda extends SuspendLambda implements Function2<O
                 // The path is folder plus sound name with no separator added. SoundPool.load
                 // returns an id at once while loading finishes in the background, so a sound may
                 // not be playable yet.
-                int sound = model.soundPool.load(res2.getAssets().openFd(model.setOfSymbols.getSoundFolder()
-                                        + symbolSound.soundName), 1);
+                AssetFileDescriptor descriptor = res2.getAssets().openFd(model.setOfSymbols.getSoundFolder()
+                                        + symbolSound.soundName);
+                int sound = model.soundPool.load(descriptor, 1);
+                // SoundPool keeps its own copy of the descriptor.
+                descriptor.close();
                 res.add(sound);
             }
             return res;

@@ -39,9 +39,9 @@ internal suspend fun GarraNoViewModel.initKeyboardContinuation(layout: Constrain
 }
 
 private fun GarraNoViewModel.readWordsContinuation(layout: ConstraintLayout) {
-    soundPool.load(layout.resources.assets.openFd("sounds/games/set.mp3"), 1)
+    layout.resources.assets.openFd("sounds/games/set.mp3").use { soundPool.load(it, 1) }
     val inputStream = layout.resources.assets.open("words.txt")
     val reader = BufferedReader(InputStreamReader(inputStream, "UTF-8"))
     // Duplicate lines are removed before shuffling, so the word order changes on each run.
-    words.addAll(reader.readLines().distinct().shuffled())
+    words.addAll(reader.use { it.readLines() }.distinct().shuffled())
 }

@@ -18,6 +18,9 @@ class InterstitialViewModel : ViewModel() {
     // Background music; ContainerActivity sets its source and prepares it.
     val player = MediaPlayer()
 
+    // Set once the player is prepared, so a recreated activity does not set its source again.
+    var musicPrepared = false
+
     val audioAttributes: AudioAttributes = AudioAttributes.Builder()
         .setUsage(AudioAttributes.USAGE_GAME)
         .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)

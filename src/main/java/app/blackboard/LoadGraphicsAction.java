@@ -69,6 +69,7 @@ public final class LoadGraphicsAction extends SuspendLambda implements Function2
                 Intrinsics.checkNotNullExpressionValue(stream, "resources.assets.open(\"$…ath}${symbol.imageName}\")");
                 // createFromStream returns null when the data can't be decoded as an image.
                 Drawable letterImage = Drawable.createFromStream(stream, null);
+                stream.close();
                 Intrinsics.checkNotNullExpressionValue(letterImage, "createFromStream(stream, null)");
                 destination.add(letterImage);
             }

@@ -90,6 +90,7 @@ public final class ChooseViewModel extends ViewModel {
                     Intrinsics.checkNotNullExpressionValue(stream, "resources.assets.open(\"$\u2026ath}${symbol.imageFile}\")");
                     char character = info.character;
                     Drawable drawable = Drawable.createFromStream(stream, null);
+                    stream.close();
                     Intrinsics.checkNotNullExpressionValue(drawable, "createFromStream(stream, null)");
                     symbolsEnglish.add(new Symbol(character, drawable, null));
                 }
@@ -107,6 +108,7 @@ public final class ChooseViewModel extends ViewModel {
                     Intrinsics.checkNotNullExpressionValue(stream, "resources.assets.open(\"$\u2026ath}${symbol.imageFile}\")");
                     char character = info.character;
                     Drawable drawable = Drawable.createFromStream(stream, null);
+                    stream.close();
                     Intrinsics.checkNotNullExpressionValue(drawable, "createFromStream(stream, null)");
                     symbolsSpanish.add(new Symbol(character, drawable, null));
                 }
@@ -116,6 +118,7 @@ public final class ChooseViewModel extends ViewModel {
                     Intrinsics.checkNotNullExpressionValue(stream, "resources.assets.open(\"$\u2026ath}${symbol.imageFile}\")");
                     char character = info.character;
                     Drawable drawable = Drawable.createFromStream(stream, null);
+                    stream.close();
                     Intrinsics.checkNotNullExpressionValue(drawable, "createFromStream(stream, null)");
                     symbolsRussian.add(new Symbol(character, drawable, null));
                 }
@@ -129,12 +132,13 @@ public final class ChooseViewModel extends ViewModel {
                     Intrinsics.checkNotNullExpressionValue(stream, "resources.assets.open(\"$\u2026ath}${symbol.imageFile}\")");
                     char character = info.character;
                     Drawable drawable = Drawable.createFromStream(stream, null);
+                    stream.close();
                     Intrinsics.checkNotNullExpressionValue(drawable, "createFromStream(stream, null)");
                     symbolsNumbers.add(new Symbol(character, drawable, null));
                 }
-                // Once loading ends, English is always shown, regardless of symbolSet at that
-                // moment.
-                List<Symbol> symbols = currentSymbols = symbolsEnglish;
+                // Once loading ends, English is shown unless setSymbolSet already pointed
+                // currentSymbols at another set, which is then kept.
+                List<Symbol> symbols = currentSymbols = symbolSet == SymbolsSet.ENGLISH ? symbolsEnglish : currentSymbols;
                 selectedSymbol.postValue(CollectionsKt.first(symbols));
                 return Unit.INSTANCE;
             } catch (Throwable thrown) {

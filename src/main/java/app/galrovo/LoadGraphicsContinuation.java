@@ -72,6 +72,7 @@ public final class LoadGraphicsContinuation extends SuspendLambda implements Fun
                 // A missing or unreadable file throws, and the whole list fails. Nothing partial
                 // is returned.
                 Drawable drawable = Drawable.createFromStream(stream, null);
+                stream.close();
                 Intrinsics.checkNotNullExpressionValue(drawable, "createFromStream(stream, null)");
                 drawables.add(drawable);
             }

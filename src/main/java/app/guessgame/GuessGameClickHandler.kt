@@ -21,6 +21,7 @@ class GuessGameClickHandler(private val fragment: GuessGameFragment, private val
                 // Blocks further taps on the answer while all six options shrink to nothing over
                 // 200 ms.
                 binding.actionButton.isClickable = false
+                v.isClickable = false
                 binding.optionButton3.animate().scaleX(0f).scaleY(0f).setDuration(200).start()
                 binding.optionButton6.animate().scaleX(0f).scaleY(0f).setDuration(200).start()
                 binding.optionButton5.animate().scaleX(0f).scaleY(0f).setDuration(200).start()

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import kotlin.jvm.functions.Function2;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -55,7 +56,9 @@ public final class LoadGraphicsCoroutine extends SuspendLambda implements Functi
             for (SymbolInfo symbolInfo : (Iterable<SymbolInfo>) new EnglishLetters().getSymbols()) {
                 // An imageName of "a.png" opens "images/eng/a.png". A missing asset throws
                 // IOException.
-                arrayList.add(Drawable.createFromStream(this.resources.getAssets().open(Intrinsics.stringPlus("images/eng/", symbolInfo.imageName)), null));
+                InputStream stream = this.resources.getAssets().open(Intrinsics.stringPlus("images/eng/", symbolInfo.imageName));
+                arrayList.add(Drawable.createFromStream(stream, null));
+                stream.close();
             }
             return arrayList;
         } catch (Throwable thrown) {

@@ -1,5 +1,6 @@
 package app.guessgame;
 
+import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 
 import kotlin.jvm.functions.Function2;
@@ -58,7 +59,10 @@ public final class LoadSoundsCoroutine extends SuspendLambda implements Function
             for (SymbolInfo symbolInfo : (Iterable<SymbolInfo>) new EnglishLetters().getSymbols()) {
                 // A soundName of "a.ogg" opens "sounds/letters/eng/a.ogg" with priority 1.
                 // SoundPool loads asynchronously, so a returned id may not play at once.
-                arrayList.add(new Integer(this.viewModel.soundPool.load(this.resources.getAssets().openFd(Intrinsics.stringPlus("sounds/letters/eng/", symbolInfo.soundName)), 1)));
+                AssetFileDescriptor descriptor = this.resources.getAssets().openFd(Intrinsics.stringPlus("sounds/letters/eng/", symbolInfo.soundName));
+                arrayList.add(new Integer(this.viewModel.soundPool.load(descriptor, 1)));
+                // SoundPool keeps its own copy of the descriptor.
+                descriptor.close();
             }
             return arrayList;
         } catch (Throwable thrown) {

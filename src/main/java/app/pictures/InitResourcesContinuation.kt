@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * @param resources ресурсы приложения
  */
 internal suspend fun PicturesGameViewModel.initResourcesContinuation(resources: Resources) {
-    soundPool.load(resources.assets.openFd("sounds/games/set.mp3"), 1)
+    resources.assets.openFd("sounds/games/set.mp3").use { soundPool.load(it, 1) }
     
     // Загружаем изображения символов в фоновом потоке
     val gameWrapperLoader = withContext(Dispatchers.IO) {
@@ -33,6 +33,7 @@ internal suspend fun PicturesGameViewModel.initResourcesContinuation(resources: 
     for (pictureWord in picturesWords) {
         val inputStream = resources.assets.open("images/games/pictures/$pictureWord.png")
         val drawable = Drawable.createFromStream(inputStream, null)
+        inputStream.close()
         currentWordByIndexes.add(drawable)
         // This is overwritten on every pass, so after the loop it holds the last word in
         // picturesWords.

@@ -76,6 +76,7 @@ public final class LoadGraphicsAction extends SuspendLambda implements Function2
                 // createFromStream returns null for data it cannot decode, and the check below
                 // then throws NullPointerException.
                 Drawable createFromStream = Drawable.createFromStream(open, null);
+                open.close();
 
                 Intrinsics.checkNotNullExpressionValue(createFromStream, "createFromStream(stream, null)");
 

@@ -79,6 +79,7 @@ public final class PicturesGameViewModel extends ViewModel implements TextToSpee
         // After shutdown the engine is released, so textToSpeech must not be used past onCleared.
         this.textToSpeech.stop();
         this.textToSpeech.shutdown();
+        this.soundPool.release();
     }
 
     @Override

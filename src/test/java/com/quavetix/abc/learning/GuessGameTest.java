@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.SoundPool;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
@@ -102,9 +103,21 @@ public class GuessGameTest {
                 assertEquals(played[0], again[0], 0f);
                 assertEquals(0.4f, again[1], 0.001f);
             }
-            right.performClick();
+            if (round == 0) { // a second tap while the options shrink counts no second answer
+                View replay = activity.findViewById(R.id.ib_play_sound);
+                for (int tap = 0; tap < 2; tap++) {
+                    LetterGames.touch(right, 0, MotionEvent.ACTION_DOWN, 5, 5);
+                    LetterGames.touch(right, 0, MotionEvent.ACTION_UP, 5, 5);
+                    for (int task = 0; task < 10 && replay.isClickable(); task++) {
+                        shadowOf(Looper.getMainLooper()).runOneTask();
+                    }
+                }
+            } else {
+                right.performClick();
+            }
             AppHarness.idle(300);
             assertTrue(stars[round].isSelected());
+            assertFalse(round < 4 && stars[round + 1].isSelected());
             AppHarness.idle(400);
         }
         AppHarness.idle(1000);

@@ -125,6 +125,20 @@ public class MemorizeGameTest {
     }
 
     @Test
+    public void aRebuiltScreenShutsItsEarlierSpeechEngineDown() {
+        ContainerActivity a = CatchGameTest.menu();
+        GalroVoFragment game = openMemorize(a, 0);
+        TextToSpeech first = game.getViewModel().textToSpeech;
+        AppHarness.nav(a).navigate(R.id.action_global_specialOfferFragment);
+        idle(400);
+        a.onBackPressed();
+        idle(400);
+        assertEquals("galroVoFragment", at(a));
+        assertTrue(shadowOf(first).isShutdown());
+        assertFalse(shadowOf(game.getViewModel().textToSpeech).isShutdown());
+    }
+
+    @Test
     public void fieldSizeFollowsTheDifficulty() {
         ContainerActivity a = CatchGameTest.menu();
         int[] counts = {12, 16, 20};

@@ -63,6 +63,7 @@ public class RemoteConfigAndPushTest {
         assertEquals(1, notifications.size());
         Notification notification = notifications.getNotification(0);
         assertEquals("News", notification.getChannelId());
+        assertEquals("1", shadowOf(notification).getContentText());
         assertEquals("News", ((NotificationChannel) notifications.getNotificationChannels().get(0)).getId());
 
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();

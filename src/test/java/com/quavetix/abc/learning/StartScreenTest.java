@@ -28,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /** A1-A3: launch, splash and the start screen's own controls. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,12 @@ public class StartScreenTest {
         assertFalse(activity.getViewModel().getPlayer().isPlaying());
         controller.resume();
         assertTrue(activity.getViewModel().getPlayer().isPlaying());
+        // A configuration change keeps the prepared player: no music error, and the music goes on.
+        shadowOf(activity.getViewModel().getPlayer()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        int toasts = ShadowToast.shownToastCount();
+        controller.recreate();
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertTrue(controller.get().getViewModel().getPlayer().isPlaying());
 
         assertTrue(ads.initializing);
         assertEquals(1, ads.requestConfiguration.getTagForChildDirectedTreatment());
@@ -116,7 +124,14 @@ public class StartScreenTest {
 
         // Back on the start screen, its slider shows the stored position.
         reopenStart(activity);
-        assertEquals(progress, ((SeekBar) activity.findViewById(R.id.seek_bar)).getProgress());
+        seekBar = activity.findViewById(R.id.seek_bar);
+        assertEquals(progress, seekBar.getProgress());
+        // A touch that leaves the thumb where it is keeps the stored volume.
+        x = seekBar.getPaddingLeft() + (seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight()) * progress / 100f;
+        LessonTest.touch(seekBar, MotionEvent.ACTION_DOWN, x, y);
+        LessonTest.touch(seekBar, MotionEvent.ACTION_UP, x, y);
+        assertEquals(progress, seekBar.getProgress());
+        assertEquals(progress, SecurePrefs.preferences.getInt("volume_input", -1));
     }
 
     @Test

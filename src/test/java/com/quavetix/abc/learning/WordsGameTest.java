@@ -19,6 +19,7 @@ import garrano.GarraNoViewModel;
 import garrano.TargetFinder;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
@@ -73,6 +74,24 @@ public class WordsGameTest {
         }
         AppHarness.idle(1000);
         assertEquals("winFragment", AppHarness.at(activity));
+    }
+
+    @Test
+    public void aScreenBuiltAgainOnTheWayBackLightsItsOwnStars() {
+        ContainerActivity activity = LetterGames.open(R.id.btn_make_word);
+        AppHarness.settle(2000);
+        GarraNoFragment game = LetterGames.shown(activity);
+        AppHarness.nav(activity).navigate(R.id.action_global_specialOfferFragment);
+        AppHarness.idle(400);
+        activity.onBackPressed();
+        AppHarness.settle(2000);
+        assertSame(game, LetterGames.shown(activity));
+        for (View tile : new ArrayList<>(game.getViewModel().getTiles())) {
+            int[] c = LetterGames.screenCentre(tile);
+            LetterGames.drag(key(game.binding.root, tile.getTag()), c[0], c[1]);
+            AppHarness.idle(1000);
+        }
+        assertTrue(activity.findViewById(R.id.star1).isSelected());
     }
 
     @Test

@@ -59,17 +59,22 @@ class ContainerActivity : AppCompatActivity() {
             // Any player setup failure is caught, so the activity still starts and shows a toast
             // instead of playing music.
             try {
+                // The player kept from before a configuration change is already prepared.
+                if (musicPrepared) return@apply
                 player.setDataSource(fileDescriptor.fileDescriptor, fileDescriptor.startOffset, fileDescriptor.length)
                 player.setAudioAttributes(audioAttributes)
                 // Quiet looping background music; prepare blocks until the asset is ready.
                 player.setVolume(0.075f, 0.075f)
                 player.isLooping = true
                 player.prepare()
+                musicPrepared = true
             } catch (t: Throwable) {
                 println("Невозможно загрузить музыку")
                Toast.makeText(this@ContainerActivity, getString(R.string.toast_message_error_music_load), Toast.LENGTH_SHORT).show()
             }
         }
+        // The player holds its own copy of the descriptor.
+        fileDescriptor.close()
 
         // Ads are set up only while SecurePrefs.activated is false.
         if(!SecurePrefs.activated) {

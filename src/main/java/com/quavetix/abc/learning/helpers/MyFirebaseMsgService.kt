@@ -25,9 +25,8 @@ class MyFirebaseMsgService: FirebaseMessagingService() {
         if (remoteMessage.data.isNotEmpty()) {
             Log.d(TAG, "Message data payload: " + remoteMessage.data)
 
-            // The notification text is the whole message's toString(), not a value from the data
-            // map.
-            val message = remoteMessage.toString()
+            // The notification text is the data payload's values, comma-separated.
+            val message = remoteMessage.data.values.joinToString(", ")
             // Tapping the notification opens specialFragment in the navigation graph.
             val pendingIntent = NavDeepLinkBuilder(this)
                 .setGraph(R.navigation.navigation)

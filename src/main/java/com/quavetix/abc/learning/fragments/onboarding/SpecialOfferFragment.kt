@@ -31,6 +31,9 @@ class SpecialOfferFragment : Fragment() {
 
     private lateinit var binding: SpecialOfferBinding
 
+    // The pulse of the current view, cancelled when that view is destroyed.
+    private var pulse: AnimatorSet? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -78,9 +81,10 @@ class SpecialOfferFragment : Fragment() {
         binding.tvUnboardingTermsOfUse.setOnClickListener {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.terms_of_use))))
         }
-        // Each animator goes from the view's current scale to 0.7 and back, forever. Both axes run
+        // Each animator goes from the view's current scale to 0.7 and back until the view is gone. Both axes run
         // together, so the view pulses evenly.
         val animatorSet = AnimatorSet()
+        pulse = animatorSet
         val animatorList = mutableListOf<Animator>()
 
         animatorList.add(ObjectAnimator.ofFloat(binding.imageView5,"scaleX",0.7f).apply {
@@ -102,6 +106,11 @@ class SpecialOfferFragment : Fragment() {
         }
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        pulse?.cancel()
     }
 
     companion object {

@@ -12,6 +12,8 @@ class VolumeSeekListener : SeekBar.OnSeekBarChangeListener {
      * apply() writes in the background.
      */
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
+        // The bar's own position counts, so a touch without a move keeps the stored volume.
+        seekBar?.let { progress = it.progress }
         val point  = progress.toFloat() /100f
         with(SecurePrefs.preferences.edit()){
             putFloat("volume",point)

@@ -91,6 +91,10 @@ public final class GalroVoFragment extends Fragment {
         Objects.requireNonNull(vm);
         // The view model is passed as the init listener, so it is the one told when the engine is
         // ready.
+        // An engine left from an earlier view of this screen is shut down before it is replaced.
+        if (vm.textToSpeech != null) {
+            vm.textToSpeech.shutdown();
+        }
         vm.textToSpeech = new TextToSpeech(constraintLayout.getContext(), vm);
         // The speech engine is assigned before this launch, so the coroutine started here sees it
         // already set.

@@ -72,6 +72,8 @@ class GarraNoFragment : Fragment() {
         SecurePrefs.markGamePlayed(GameType.WORDS)
         (activity as ContainerActivity).viewModel.onGameOpened()
 
+        // The stars of an earlier view of this fragment are dropped first.
+        starViews.clear()
         starViews.add(binding.star1)
         starViews.add(binding.star2)
         starViews.add(binding.star3)

@@ -97,6 +97,8 @@ class PicturesGameFragment : Fragment() {
         SecurePrefs.markGamePlayed(GameType.PICTURES)
         (activity as ContainerActivity).viewModel.onGameOpened()
 
+        // The stars of an earlier view of this fragment are dropped first.
+        starViews.clear()
         starViews.addAll(
             listOf(binding.starOne, binding.starTwo, binding.starThree, binding.starFour, binding.starFive)
         )
