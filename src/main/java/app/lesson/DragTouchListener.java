@@ -3,7 +3,6 @@ package app.lesson;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.emoji2.text.DropEndAction;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import androidx.activity.DragStartAction;
 
 import app.tasks.ViewRotationEndAction;
 

@@ -16,6 +16,7 @@ import androidx.lifecycle.Observer
 import app.pictures.ArrangeTilesAction
 import app.pictures.CheckAnswerAction
 import app.pictures.PictureInfo
+import app.pictures.ShowTutorialOnceAction
 import app.pictures.TouchDragListener
 import app.tasks.DeferredAction
 import com.quavetix.abc.learning.R
@@ -232,7 +233,7 @@ class EventStoreTask private constructor(
         fragment.binding.picture.setImageDrawable(info.image)
         fragment.binding.picture.animate().translationX(0.0f).setDuration(500L)
             .setInterpolator(DecelerateInterpolator())
-            .withEndAction(androidx.activity.d_2(fragment))
+            .withEndAction(ShowTutorialOnceAction(fragment))
         val letters = info.letters
 
         var index = 0

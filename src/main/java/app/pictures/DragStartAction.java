@@ -1,6 +1,4 @@
-package androidx.activity;
-
-import app.pictures.TouchDragListener;
+package app.pictures;
 
 /**
  * Start action of a released letter tile's settle animation: runs the listener's drag-start

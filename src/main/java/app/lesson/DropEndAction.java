@@ -1,14 +1,12 @@
-package androidx.emoji2.text;
+package app.lesson;
 
 import android.view.View;
 import android.widget.ImageView;
 
-import app.lesson.DragTouchListener;
-
 /**
- * End action of a drop onto a target (an app class, despite its package). The grey target shows
- * its real colours, the dragged view goes back to where its drag began, so the same key can be
- * used again, and the listener's onDrop gets the target.
+ * End action of a drop onto a target. The grey target shows its real colours, the dragged view
+ * goes back to where its drag began, so the same key can be used again, and the listener's onDrop
+ * gets the target.
  */
 public final class DropEndAction implements Runnable {
     public final View target;
