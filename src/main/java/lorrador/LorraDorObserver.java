@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ads.p90;
+import com.quavetix.abc.learning.databinding.FragmentCatchBinding;
 
 import events.EventLogger;
 
@@ -56,7 +56,7 @@ public final class LorraDorObserver implements Observer {
                 final EffectBase effectBase = (EffectBase) obj;
                 int defaultState = CatchFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(catchFragment, "this$0");
-                p90 binding = catchFragment.bindingGame;
+                FragmentCatchBinding binding = catchFragment.bindingGame;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bindingGame");
                     throw null;
@@ -68,7 +68,7 @@ public final class LorraDorObserver implements Observer {
                     throw null;
                 }
                 Intrinsics.checkNotNullExpressionValue(effectBase, "it");
-                p90 binding2 = catchFragment.bindingGame;
+                FragmentCatchBinding binding2 = catchFragment.bindingGame;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bindingGame");
                     throw null;

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.b0_2;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -22,6 +21,7 @@ import app.galrovo.EqualsInitializeCoroutineKt;
 import app.lesson.SecurePrefs;
 
 import com.quavetix.abc.learning.R;
+import com.quavetix.abc.learning.databinding.FragmentEqualsGameBinding;
 import com.quavetix.abc.learning.helpers.Difficulty;
 import com.quavetix.abc.learning.helpers.GameType;
 
@@ -44,7 +44,7 @@ import java.util.Objects;
 public final class GalroVoFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
 
-    public b0_2 binding;
+    public FragmentEqualsGameBinding binding;
 
     public int questionCount;
     public final Lazy viewModel;
@@ -73,7 +73,7 @@ public final class GalroVoFragment extends Fragment {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.equals_game_flow)));
         }
         // The binding must be set before the root is read below for the speech engine's context.
-        this.binding = new b0_2((ConstraintLayout) inflate, galroVoFlow);
+        this.binding = new FragmentEqualsGameBinding((ConstraintLayout) inflate, galroVoFlow);
 
         SecurePrefs.markGamePlayed(GameType.MEMORIZE);
 
@@ -81,7 +81,7 @@ public final class GalroVoFragment extends Fragment {
         Difficulty difficulty = ((GalroVoFragmentArgs) this.args.getValue()).getDifficulty();
         Intrinsics.checkNotNullExpressionValue(difficulty, "args.difficulty");
 
-        b0_2 galroVoBinding = this.binding;
+        FragmentEqualsGameBinding galroVoBinding = this.binding;
         if (galroVoBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -119,7 +119,7 @@ public final class GalroVoFragment extends Fragment {
                 throw new NoWhenBranchMatchedException();
         }
 
-        b0_2 galroVoBinding2 = this.binding;
+        FragmentEqualsGameBinding galroVoBinding2 = this.binding;
         if (galroVoBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

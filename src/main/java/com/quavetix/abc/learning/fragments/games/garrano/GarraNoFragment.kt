@@ -13,9 +13,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
-import bindings.InitKeyboardDirection
 import com.quavetix.abc.learning.R
 import com.quavetix.abc.learning.activities.ContainerActivity
+import com.quavetix.abc.learning.databinding.FragmentWordsGameBinding
 import com.quavetix.abc.learning.helpers.GameType
 import app.blackboard.BlackboardViewModelFactory
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ class GarraNoFragment : Fragment() {
         { BlackboardViewModelFactory(requireContext(), 2) }
     )
 
-    lateinit var binding: InitKeyboardDirection
+    lateinit var binding: FragmentWordsGameBinding
 
     val starViews: MutableList<ImageView> = mutableListOf()
 
@@ -64,7 +64,7 @@ class GarraNoFragment : Fragment() {
         val star5: ImageView = requireChild(R.id.star5)
         val garraNoField: LinearLayout = requireChild(R.id.words_game_field)
         val garraNoFirst: LinearLayout = requireChild(R.id.words_game_first)
-        binding = InitKeyboardDirection(
+        binding = FragmentWordsGameBinding(
             view as ConstraintLayout, flow, star1, star2, star3, star4, star5, garraNoField, garraNoFirst
         )
         // This is recorded on every view creation, including re-creation after a configuration

@@ -10,12 +10,12 @@ import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.ads.p90
 import app.choose.ChooseViewModelFactory
 import app.lesson.SecurePrefs
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.quavetix.abc.learning.R
 import com.quavetix.abc.learning.activities.ContainerActivity
+import com.quavetix.abc.learning.databinding.FragmentCatchBinding
 import com.quavetix.abc.learning.helpers.GameType
 import kotlinx.coroutines.launch
 import lorrador.CatchFragmentArgs
@@ -29,7 +29,7 @@ import lorrador.LorraDorViewModel
  * the fifth star ends the game. The symbol and its set come from the choose screen.
  */
 class CatchFragment : Fragment() {
-    lateinit var bindingGame: p90
+    lateinit var bindingGame: FragmentCatchBinding
     lateinit var imageGenerator: ImageGenerator
     lateinit var analytics: FirebaseAnalytics
 
@@ -51,7 +51,7 @@ class CatchFragment : Fragment() {
         val starViews = listOf(R.id.star1, R.id.star2, R.id.star3, R.id.star4, R.id.star5).map { id ->
             view.findViewById<ImageView>(id) ?: throw missingViewException(view, id)
         }
-        bindingGame = p90(view as ConstraintLayout, gameField, starViews[0], starViews[1], starViews[2], starViews[3], starViews[4])
+        bindingGame = FragmentCatchBinding(view as ConstraintLayout, gameField, starViews[0], starViews[1], starViews[2], starViews[3], starViews[4])
         stars = starViews
 
         analytics = FirebaseAnalytics.getInstance(requireContext())

@@ -1,4 +1,4 @@
-package bindings;
+package com.quavetix.abc.learning.databinding;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * View binding of R.layout.fragment_words_game. garraNoField holds the grey letters of the word
  * to make; the keyboard keys are added to the root and lined up by englishKeyboardFlow.
  */
-public final class InitKeyboardDirection {
+public final class FragmentWordsGameBinding {
 
     public final ConstraintLayout root;
     public final Flow englishKeyboardFlow;
@@ -22,9 +22,9 @@ public final class InitKeyboardDirection {
     public final LinearLayout garraNoField;
     public final LinearLayout garraNoFirst;
 
-    public InitKeyboardDirection(ConstraintLayout root, Flow englishKeyboardFlow, ImageView star1, ImageView star2,
-                                 ImageView star3, ImageView star4, ImageView star5, LinearLayout garraNoField,
-                                 LinearLayout garraNoFirst) {
+    public FragmentWordsGameBinding(ConstraintLayout root, Flow englishKeyboardFlow,
+            ImageView star1, ImageView star2, ImageView star3, ImageView star4, ImageView star5,
+            LinearLayout garraNoField, LinearLayout garraNoFirst) {
         this.root = root;
         this.englishKeyboardFlow = englishKeyboardFlow;
         this.star1 = star1;
