@@ -18,7 +18,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ads.GuessGameBinding;
+import com.quavetix.abc.learning.databinding.GuessGameBinding;
 
 import kotlin.collections.CollectionsKt;
 

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
-import app.ads.GuessGameBinding
 import app.guessgame.GuessGameInitializeCoroutine
 import app.guessgame.GuessGameObserver
 import app.guessgame.GuessGameTouchListener
@@ -21,6 +20,7 @@ import app.guessgame.GuessGameViewModel
 import app.lesson.SecurePrefs
 import com.quavetix.abc.learning.R
 import com.quavetix.abc.learning.activities.ContainerActivity
+import com.quavetix.abc.learning.databinding.GuessGameBinding
 import com.quavetix.abc.learning.helpers.GameType
 import kotlinx.coroutines.launch
 

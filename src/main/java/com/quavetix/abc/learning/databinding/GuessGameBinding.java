@@ -1,4 +1,4 @@
-package app.ads;
+package com.quavetix.abc.learning.databinding;
 
 import android.widget.ImageButton;
 import android.widget.ImageView;
